@@ -1,0 +1,4 @@
+package com.eldarix.ai;
+
+public class DataBindingTriggerClass {
+}

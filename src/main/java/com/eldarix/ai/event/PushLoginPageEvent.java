@@ -1,0 +1,4 @@
+package com.eldarix.ai.event;
+
+public class PushLoginPageEvent {
+}

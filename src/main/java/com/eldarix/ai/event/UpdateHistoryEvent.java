@@ -1,0 +1,6 @@
+package com.eldarix.ai.event;
+
+@SuppressWarnings({"all"})
+public class UpdateHistoryEvent {
+
+}

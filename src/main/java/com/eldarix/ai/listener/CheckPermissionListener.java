@@ -1,0 +1,6 @@
+package com.eldarix.ai.listener;
+
+@SuppressWarnings({"all"})
+public interface CheckPermissionListener {
+        void onSuccess();
+}

@@ -1,0 +1,12 @@
+package com.eldarix.ai.net.req;
+
+public class CheckAiVoiceTaskReq
+{
+    private String taskId;
+
+    public CheckAiVoiceTaskReq(String taskId)
+    {
+        this.taskId = taskId;
+    }
+
+}

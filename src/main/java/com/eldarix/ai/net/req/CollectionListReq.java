@@ -1,0 +1,5 @@
+package com.eldarix.ai.net.req;
+
+public class CollectionListReq extends TimestampReq
+{
+}

@@ -1,0 +1,40 @@
+package com.eldarix.ai.ui.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.eldarix.ai.R;
+import com.eldarix.ai.bean.VipDesBean;
+
+import java.util.List;
+
+public class VipDesAdapter extends BaseQuickAdapter<VipDesBean, BaseViewHolder> {
+
+
+    public VipDesAdapter( List<VipDesBean> data) {
+        super(R.layout.item_vip_des, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, VipDesBean item) {
+        helper.setText(R.id.tv_msg0, item.getMsg0());
+        if (item.getMsg1().equals("0")) {
+            helper.setText(R.id.tv_msg1, "—");
+        }else if (item.getMsg1().equals("1")) {
+            helper.setText(R.id.tv_msg1, "✔");
+        }else {
+            helper.setText(R.id.tv_msg1, item.getMsg1());
+        }
+        if (item.getMsg2().equals("0")) {
+            helper.setText(R.id.tv_msg2, "—");
+        }else if (item.getMsg2().equals("1")) {
+            helper.setText(R.id.tv_msg2, "✔");
+        }else {
+            helper.setText(R.id.tv_msg2, item.getMsg2());
+        }
+        if (helper.getLayoutPosition()%2==1){
+            helper.setBackgroundRes(R.id.ll_root,R.color.item_be_3);
+        }
+    }
+
+
+}

@@ -1,5 +1,7 @@
 package com.eldarix.ai;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.eldarix.ai.utils.JumpUtils;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -37,6 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 首页
  *
  */
+@Route(path = JumpUtils.MAIN)
 public class MainActivity extends BaseActivity<LoginViewModel> {
     @BindView(R.id.rg_main_menu)
     RadioGroup mMenuRg;

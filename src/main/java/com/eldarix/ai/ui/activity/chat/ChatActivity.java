@@ -1,5 +1,6 @@
 package com.eldarix.ai.ui.activity.chat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -68,6 +69,7 @@ import org.greenrobot.eventbus.EventBus;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
+@Route(path = JumpUtils.CHAT)
 public class ChatActivity extends BaseActivity<ChatGPTViewModel> {
 
     private static final String AD_BANNER_ID = "YOUR_BANNER_AD_ID";

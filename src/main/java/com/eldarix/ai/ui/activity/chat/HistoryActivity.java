@@ -1,5 +1,6 @@
 package com.eldarix.ai.ui.activity.chat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.View;
@@ -28,6 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
+@Route(path = JumpUtils.History)
 public class HistoryActivity extends BaseActivity<EmptyViewModel> {
     @BindView(R.id.tv_title)
     TextView mTitleTv;

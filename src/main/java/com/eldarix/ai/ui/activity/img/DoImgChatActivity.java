@@ -1,5 +1,6 @@
 package com.eldarix.ai.ui.activity.img;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -61,6 +62,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = JumpUtils.AI_IMG)
 public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
 
 

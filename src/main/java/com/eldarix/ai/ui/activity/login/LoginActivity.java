@@ -1,5 +1,6 @@
 package com.eldarix.ai.ui.activity.login;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -32,6 +33,7 @@ import com.eldarix.ai.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+@Route(path = JumpUtils.LOGIN)
 public class LoginActivity extends BaseActivity<LoginViewModel> {
     @BindView(R.id.cb_protocol)
     CheckBox cbProtocol;

@@ -1,5 +1,6 @@
 package com.eldarix.ai.ui.activity.login;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.SpannableStringBuilder;
@@ -31,6 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 注册页
  */
+@Route(path = JumpUtils.REGISTERED)
 public class RegisterActivity extends BaseActivity<LoginViewModel> {
     @BindView(R.id.iv_back)
     ImageView ivBack;

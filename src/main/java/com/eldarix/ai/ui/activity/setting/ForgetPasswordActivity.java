@@ -1,5 +1,6 @@
 package com.eldarix.ai.ui.activity.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -31,6 +32,7 @@ import com.eldarix.ai.utils.ToastUtils;
 
 import java.util.regex.Pattern;
 
+@Route(path = JumpUtils.FORGET_PASS)
 public class ForgetPasswordActivity extends BaseActivity<LoginViewModel> {
     @BindView(R.id.tv_title)
     TextView mTitleTv;

@@ -1,5 +1,6 @@
 package com.eldarix.ai.ui.activity.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.ProgressDialog;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -72,6 +73,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = JumpUtils.PAY)
 public class PayActivity extends BaseActivity<PayViewModel> {
 
     public static final int TYPE_WXPAY = 1;

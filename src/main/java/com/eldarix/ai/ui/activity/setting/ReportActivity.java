@@ -1,5 +1,7 @@
 package com.eldarix.ai.ui.activity.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.eldarix.ai.utils.JumpUtils;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -21,6 +23,7 @@ import com.eldarix.ai.net.res.AesRes;
 import com.eldarix.ai.ui.viewmodel.LoginViewModel;
 import com.eldarix.ai.utils.ToastUtils;
 
+@Route(path = JumpUtils.REPORT)
 public class ReportActivity extends BaseActivity<LoginViewModel> {
     @BindView(R.id.tv_title)
     TextView mTitleTv;

@@ -1,0 +1,22 @@
+// Stand-in for iFlytek SparkChain SDK (com.iflytek.sparkchain.core): only the members the app calls.
+package com.iflytek.sparkchain.core;
+
+public class LLMConfig {
+
+    String domain;
+    String url;
+
+    public static LLMConfig builder() {
+        return new LLMConfig();
+    }
+
+    public LLMConfig domain(String domain) {
+        this.domain = domain;
+        return this;
+    }
+
+    public LLMConfig url(String url) {
+        this.url = url;
+        return this;
+    }
+}

@@ -2,11 +2,13 @@
 // activity, then reads commands from standard input, one a line, and prints the screen after each:
 //   open <activity class> | tap <id> | type <id> <text> | item <recycler-id> <position> [child-id]
 //   pick <file> | back | wait <ms> | show | quit
+//   sms <id> <phone>: types into <id> the last code the stand-in backend texted to <phone> (the user's phone)
 package com.eldarix.host;
 
 import android.app.Activity;
 
 import com.eldarix.ai.MainActivity;
+import com.eldarix.stub.Backend;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -64,6 +66,9 @@ public class Launcher {
                         case "item":
                             String[] p = w[2].split(" ");
                             host.item(w[1], Integer.parseInt(p[0]), p.length > 1 ? p[1] : null);
+                            break;
+                        case "sms":
+                            host.type(w[1], Backend.get().accounts.codes.get(w[2]));
                             break;
                         case "pick":
                             host.pick(new File(w[1]));

@@ -3,11 +3,13 @@ package com.eldarix.ai;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.eldarix.ai.bean.DeepseekConfig;
 import com.eldarix.ai.bean.GptSdkBean;
 import com.eldarix.ai.bean.OssConfig;
 import com.eldarix.ai.bean.XfSdkBean;
 import com.eldarix.ai.net.res.ConfigRes;
 import com.eldarix.ai.net.res.LoginRes;
+import com.eldarix.ai.net.res.NewLoginRes;
 import com.eldarix.ai.net.res.ThirdSdkRes;
 import com.eldarix.ai.net.res.XfConfigRes;
 import com.eldarix.ai.utils.LogUtils;
@@ -75,6 +77,33 @@ public class APPConfig {
             return null;
         }
         return new Gson().fromJson(userInfo, LoginRes.class);
+    }
+
+    public static NewLoginRes getNewLoginRes(){
+        String userInfo = (String) SPUtils.getParam("logininfo", "");
+        if (TextUtils.isEmpty(userInfo)) {
+            return null;
+        }
+        return new Gson().fromJson(userInfo, NewLoginRes.class);
+    }
+
+    public static String getPhone(){
+        NewLoginRes res = getNewLoginRes();
+        if (res != null && !TextUtils.isEmpty(res.getPhone())) {
+            return res.getPhone();
+        }
+        return getUserName();
+    }
+
+    public static long resolveUserId(){
+        NewLoginRes res = getNewLoginRes();
+        if (res == null) {
+            return 0;
+        }
+        if (res.getUserId() > 0) {
+            return res.getUserId();
+        }
+        return res.getUser() != null ? res.getUser().getId() : 0;
     }
 
     public static boolean isUseStreamMode(){
@@ -277,6 +306,23 @@ public class APPConfig {
             for (ThirdSdkRes.ItemsDTO item : sdkRes.getItems()){
                 if (item.getName().equals("oss")){
                     return gson.fromJson(item.getOther(),OssConfig.class);
+                }
+            }
+        }
+        return null;
+    }
+
+    public static DeepseekConfig getDeepseekConfig(){
+        if (TextUtils.isEmpty((String) SPUtils.getParam("sdkConfig", ""))) {
+            return null;
+        }
+        String info = SPUtils.getParam("sdkConfig","").toString();
+        Gson gson = new Gson();
+        ThirdSdkRes sdkRes = gson.fromJson(info,ThirdSdkRes.class);
+        if (sdkRes!=null && sdkRes.getItems()!=null){
+            for (ThirdSdkRes.ItemsDTO item : sdkRes.getItems()){
+                if (item.getName().equals("deepseek")){
+                    return gson.fromJson(item.getOther(),DeepseekConfig.class);
                 }
             }
         }

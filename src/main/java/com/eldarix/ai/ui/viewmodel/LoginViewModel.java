@@ -15,6 +15,7 @@ import com.eldarix.ai.net.HttpUtils;
 import com.eldarix.ai.net.data.DataResponse;
 import com.eldarix.ai.net.req.ForgetPasswordReq;
 import com.eldarix.ai.net.req.LoginReq;
+import com.eldarix.ai.net.req.NewRegisterReq;
 import com.eldarix.ai.net.req.RegisterReq;
 import com.eldarix.ai.net.req.ReportReq;
 import com.eldarix.ai.net.req.VerificationReq;
@@ -22,6 +23,7 @@ import com.eldarix.ai.net.res.AesRes;
 import com.eldarix.ai.net.res.ConfigRes;
 import com.eldarix.ai.net.res.LoginRes;
 import com.eldarix.ai.net.res.VerificationRes;
+import com.eldarix.ai.utils.AppInfoUtils;
 import com.eldarix.ai.utils.Des3Util;
 import com.eldarix.ai.utils.LogUtils;
 import com.eldarix.ai.utils.SPUtils;
@@ -129,6 +131,17 @@ public class LoginViewModel extends BaseViewModel {
     }
 
     /**
+     * 短信验证码注册
+     */
+    public void registered(String name, String pass, String code) {
+        AppExecutors.runNetworkIO(() -> {
+            NewRegisterReq req = new NewRegisterReq(name, pass, code, AppInfoUtils.getAppPackage());
+            AesReq aesReq = new AesReq(Des3Util.encode(new Gson().toJson(req)));
+            registeredLiveData.postValue(HttpUtils.getService(HttpApiService.class).register(aesReq));
+        });
+    }
+
+    /**
      * 获取应用配置
      */
     public void findConfig() {
@@ -164,6 +177,16 @@ public class LoginViewModel extends BaseViewModel {
             VerificationReq loginReq = new VerificationReq(name);
             DataResponse<VerificationRes> register = HttpUtils.getService(HttpApiService.class).getVerification(loginReq);
             verificationLiveData.postValue(register);
+        });
+    }
+
+    /**
+     * 获取验证码（bizType: LOGIN / REGISTER）
+     */
+    public void getVerification(String name, String bizType) {
+        AppExecutors.runNetworkIO(() -> {
+            VerificationReq req = new VerificationReq(name, AppInfoUtils.getAppPackage(), bizType);
+            verificationLiveData.postValue(HttpUtils.getService(HttpApiService.class).getVerification(req));
         });
     }
 

@@ -1,0 +1,186 @@
+package com.eldarix.ai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.eldarix.ai.ui.activity.login.LoginActivity;
+import com.eldarix.ai.ui.activity.login.RegisterActivity;
+import com.eldarix.ai.ui.activity.setting.DestroyUserActivity;
+import com.eldarix.ai.ui.activity.setting.ReportActivity;
+import com.eldarix.ai.utils.SPUtils;
+import com.eldarix.host.Host;
+import com.eldarix.stub.AccountsArea;
+import com.eldarix.stub.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountsTest {
+
+    private AccountsArea accounts;
+    private Host host;
+
+    @Before
+    public void start() {
+        host = new Host();
+        accounts = Backend.get().accounts;
+        host.waitMs(500); // JumpUtils ignores a second jump within 500 ms (ClickUtils), also across tests
+    }
+
+    private void fillLogin(String phone, String password) {
+        host.type("et_name", phone);
+        host.type("et_password", password);
+        if (!((android.widget.CheckBox) host.find("cb_protocol")).isChecked()) {
+            host.tap("cb_protocol");
+        }
+        host.tap("tv_login");
+        host.waitMs(400);
+    }
+
+    private void logIn(String phone, String password) {
+        accounts.add(phone, password);
+        host.open(MainActivity.class);
+        host.open(LoginActivity.class);
+        fillLogin(phone, password);
+        assertTrue(host.current() instanceof MainActivity);
+    }
+
+    @Test
+    public void unknownPhoneSignsUpBySmsCodeAndLogsIn() {
+        host.open(MainActivity.class);
+        host.tap("rb_main_wo");
+        host.tap("tv_logout");
+        fillLogin("13800000101", "pw101");
+        assertEquals("新用户注册需要校验手机号", host.newToast());
+        assertEquals(View.VISIBLE, host.find("ll_verification").getVisibility());
+
+        host.tap("tv_verification");
+        host.waitMs(400);
+        host.type("et_verification", accounts.codes.get("13800000101"));
+        host.tap("tv_login");
+        host.waitMs(800);
+
+        assertTrue(host.current() instanceof MainActivity);
+        assertTrue(host.texts().contains("13800000101"));
+        assertTrue(((String) SPUtils.getParam("logininfo", "")).contains("13800000101"));
+        assertEquals(accounts.users.get("13800000101").token, SPUtils.getParam("token", ""));
+    }
+
+    @Test
+    public void loginRefusals() {
+        accounts.add("13800000102", "right");
+        host.open(LoginActivity.class);
+        fillLogin("13800000102", "wrong");
+        assertEquals("密码错误", host.newToast());
+
+        fillLogin("", "wrong");
+        assertTrue(host.newToast().startsWith("请输入正确的手机号"));
+
+        fillLogin("13800000103", "pw");
+        host.tap("tv_verification");
+        host.waitMs(400);
+        host.type("et_verification", "000000".equals(accounts.codes.get("13800000103")) ? "111111" : "000000");
+        host.tap("tv_login");
+        host.waitMs(400);
+        assertEquals("验证码错误，请检查您输入的验证码", host.newToast());
+        assertFalse(accounts.users.containsKey("13800000103"));
+        assertTrue(host.current() instanceof LoginActivity);
+    }
+
+    @Test
+    public void forgotPasswordResetsItAndTheNewOneLogsIn() {
+        accounts.add("13800000104", "old");
+        host.open(LoginActivity.class);
+        host.tap("tv_forget");
+        host.type("et_name", "13800000104");
+        host.tap("tv_verification");
+        host.waitMs(400);
+        host.type("et_verification", accounts.codes.get("13800000104"));
+        host.type("et_password", "new");
+        host.tap("tv_reset_password");
+        host.waitMs(800);
+
+        assertEquals("new", accounts.users.get("13800000104").password);
+        assertTrue(host.current() instanceof MainActivity);
+        assertEquals(accounts.users.get("13800000104").token, SPUtils.getParam("token", ""));
+    }
+
+    @Test
+    public void logoutClearsTheLogin() {
+        logIn("13800000105", "pw");
+        host.tap("rb_main_wo");
+        host.tap("tv_logout");
+        host.tap("tv_ok");
+        assertEquals("", SPUtils.getParam("logininfo", ""));
+        assertEquals("", SPUtils.getParam("token", ""));
+        assertTrue(host.current() instanceof LoginActivity);
+    }
+
+    @Test
+    public void deleteAccountRemovesTheUser() {
+        logIn("13800000106", "pw");
+        host.tap("rb_main_wo");
+        host.tap("ll_destroy_user");
+        host.tap("tv_cancel");
+        assertTrue(host.current() instanceof DestroyUserActivity);
+        host.tap("tv_verification");
+        host.waitMs(400);
+        host.type("et_verification", accounts.codes.get("13800000106"));
+        host.tap("tv_destroy_user");
+        host.waitMs(800);
+
+        assertFalse(accounts.users.containsKey("13800000106"));
+        assertEquals("", SPUtils.getParam("token", ""));
+        assertTrue(host.current() instanceof LoginActivity);
+        fillLogin("13800000106", "pw");
+        assertEquals("新用户注册需要校验手机号", host.newToast());
+    }
+
+    @Test
+    public void reportIsStored() {
+        logIn("13800000107", "pw");
+        host.open(ReportActivity.class);
+        host.type("ed_report_msg", "违规内容 107");
+        host.type("ed_report_email", "");
+        host.tap("tv_submit");
+        assertEquals("反馈邮箱不能为空", host.newToast());
+        host.type("ed_report_email", "a@b.com");
+        host.tap("tv_submit");
+        host.waitMs(400);
+
+        assertEquals("举报成功", host.newToast());
+        assertTrue(accounts.reports.stream().anyMatch(r -> r.get("content").getAsString().equals("违规内容 107")
+                && r.get("reportName").getAsString().equals("13800000107")));
+    }
+
+    @Test
+    public void registerScreenRegistersAPhone() {
+        accounts.add("13800000108", "pw");
+        host.open(RegisterActivity.class);
+        host.type("et_name", "13800000108");
+        host.tap("tv_verification");
+        host.waitMs(400);
+        assertEquals("该手机号已注册，请直接登录", host.newToast());
+        assertNull(accounts.codes.get("13800000108"));
+
+        host.type("et_name", "13800000109");
+        host.type("et_password", "pw109");
+        host.tap("tv_verification");
+        host.waitMs(400);
+        host.type("et_verification", accounts.codes.get("13800000109"));
+        host.tap("cb_protocol");
+        host.tap("tv_register");
+        host.waitMs(800);
+
+        assertEquals("pw109", accounts.users.get("13800000109").password);
+        assertEquals(accounts.users.get("13800000109").token, SPUtils.getParam("token", ""));
+        assertTrue(host.current() == null || host.current().isFinishing());
+    }
+}

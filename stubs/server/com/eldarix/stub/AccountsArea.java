@@ -169,7 +169,8 @@ public final class AccountsArea {
         return true;
     }
 
-    private User byToken(String token) {
+    /** The user a request's "token" header belongs to, or null. */
+    public User byToken(String token) {
         if (token.isEmpty()) {
             return null;
         }

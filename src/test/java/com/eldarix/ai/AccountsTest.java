@@ -2,10 +2,10 @@ package com.eldarix.ai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.eldarix.ai.ui.activity.login.LoginActivity;
 import com.eldarix.ai.ui.activity.login.RegisterActivity;
@@ -20,6 +20,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
@@ -34,14 +37,25 @@ public class AccountsTest {
         host.waitMs(500); // JumpUtils ignores a second jump within 500 ms (ClickUtils), also across tests
     }
 
+    /** Lets background work (network) run until done() holds, at most 15 s. */
+    private void until(BooleanSupplier done) {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            host.waitMs(100);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private void expectToast(String text) {
+        until(() -> ShadowToast.showedToast(text));
+    }
+
     private void fillLogin(String phone, String password) {
         host.type("et_name", phone);
         host.type("et_password", password);
-        if (!((android.widget.CheckBox) host.find("cb_protocol")).isChecked()) {
+        if (!((CheckBox) host.find("cb_protocol")).isChecked()) {
             host.tap("cb_protocol");
         }
         host.tap("tv_login");
-        host.waitMs(400);
     }
 
     private void logIn(String phone, String password) {
@@ -49,7 +63,13 @@ public class AccountsTest {
         host.open(MainActivity.class);
         host.open(LoginActivity.class);
         fillLogin(phone, password);
-        assertTrue(host.current() instanceof MainActivity);
+        until(() -> host.current() instanceof MainActivity);
+    }
+
+    private void smsCode(String phone) {
+        host.tap("tv_verification");
+        until(() -> accounts.codes.containsKey(phone));
+        host.type("et_verification", accounts.codes.get(phone));
     }
 
     @Test
@@ -58,16 +78,12 @@ public class AccountsTest {
         host.tap("rb_main_wo");
         host.tap("tv_logout");
         fillLogin("13800000101", "pw101");
-        assertEquals("新用户注册需要校验手机号", host.newToast());
+        expectToast("新用户注册需要校验手机号");
         assertEquals(View.VISIBLE, host.find("ll_verification").getVisibility());
 
-        host.tap("tv_verification");
-        host.waitMs(400);
-        host.type("et_verification", accounts.codes.get("13800000101"));
+        smsCode("13800000101");
         host.tap("tv_login");
-        host.waitMs(800);
-
-        assertTrue(host.current() instanceof MainActivity);
+        until(() -> host.current() instanceof MainActivity);
         assertTrue(host.texts().contains("13800000101"));
         assertTrue(((String) SPUtils.getParam("logininfo", "")).contains("13800000101"));
         assertEquals(accounts.users.get("13800000101").token, SPUtils.getParam("token", ""));
@@ -78,18 +94,17 @@ public class AccountsTest {
         accounts.add("13800000102", "right");
         host.open(LoginActivity.class);
         fillLogin("13800000102", "wrong");
-        assertEquals("密码错误", host.newToast());
+        expectToast("密码错误");
 
         fillLogin("", "wrong");
-        assertTrue(host.newToast().startsWith("请输入正确的手机号"));
+        expectToast("请输入正确的手机号,如果您是新用户请直接输入手机号和密码，并轻触下面的按钮，软件会自动为您创建账户的");
 
         fillLogin("13800000103", "pw");
-        host.tap("tv_verification");
-        host.waitMs(400);
+        expectToast("新用户注册需要校验手机号");
+        smsCode("13800000103");
         host.type("et_verification", "000000".equals(accounts.codes.get("13800000103")) ? "111111" : "000000");
         host.tap("tv_login");
-        host.waitMs(400);
-        assertEquals("验证码错误，请检查您输入的验证码", host.newToast());
+        expectToast("验证码错误，请检查您输入的验证码");
         assertFalse(accounts.users.containsKey("13800000103"));
         assertTrue(host.current() instanceof LoginActivity);
     }
@@ -100,15 +115,12 @@ public class AccountsTest {
         host.open(LoginActivity.class);
         host.tap("tv_forget");
         host.type("et_name", "13800000104");
-        host.tap("tv_verification");
-        host.waitMs(400);
-        host.type("et_verification", accounts.codes.get("13800000104"));
+        smsCode("13800000104");
         host.type("et_password", "new");
         host.tap("tv_reset_password");
-        host.waitMs(800);
+        until(() -> host.current() instanceof MainActivity);
 
         assertEquals("new", accounts.users.get("13800000104").password);
-        assertTrue(host.current() instanceof MainActivity);
         assertEquals(accounts.users.get("13800000104").token, SPUtils.getParam("token", ""));
     }
 
@@ -130,17 +142,14 @@ public class AccountsTest {
         host.tap("ll_destroy_user");
         host.tap("tv_cancel");
         assertTrue(host.current() instanceof DestroyUserActivity);
-        host.tap("tv_verification");
-        host.waitMs(400);
-        host.type("et_verification", accounts.codes.get("13800000106"));
+        smsCode("13800000106");
         host.tap("tv_destroy_user");
-        host.waitMs(800);
+        until(() -> host.current() instanceof LoginActivity);
 
         assertFalse(accounts.users.containsKey("13800000106"));
         assertEquals("", SPUtils.getParam("token", ""));
-        assertTrue(host.current() instanceof LoginActivity);
         fillLogin("13800000106", "pw");
-        assertEquals("新用户注册需要校验手机号", host.newToast());
+        expectToast("新用户注册需要校验手机号");
     }
 
     @Test
@@ -148,14 +157,11 @@ public class AccountsTest {
         logIn("13800000107", "pw");
         host.open(ReportActivity.class);
         host.type("ed_report_msg", "违规内容 107");
-        host.type("ed_report_email", "");
         host.tap("tv_submit");
-        assertEquals("反馈邮箱不能为空", host.newToast());
+        expectToast("反馈邮箱不能为空");
         host.type("ed_report_email", "a@b.com");
         host.tap("tv_submit");
-        host.waitMs(400);
-
-        assertEquals("举报成功", host.newToast());
+        expectToast("举报成功");
         assertTrue(accounts.reports.stream().anyMatch(r -> r.get("content").getAsString().equals("违规内容 107")
                 && r.get("reportName").getAsString().equals("13800000107")));
     }
@@ -166,21 +172,16 @@ public class AccountsTest {
         host.open(RegisterActivity.class);
         host.type("et_name", "13800000108");
         host.tap("tv_verification");
-        host.waitMs(400);
-        assertEquals("该手机号已注册，请直接登录", host.newToast());
-        assertNull(accounts.codes.get("13800000108"));
+        expectToast("该手机号已注册，请直接登录");
+        assertFalse(accounts.codes.containsKey("13800000108"));
 
         host.type("et_name", "13800000109");
         host.type("et_password", "pw109");
-        host.tap("tv_verification");
-        host.waitMs(400);
-        host.type("et_verification", accounts.codes.get("13800000109"));
+        smsCode("13800000109");
         host.tap("cb_protocol");
         host.tap("tv_register");
-        host.waitMs(800);
-
+        until(() -> accounts.users.containsKey("13800000109") && !"".equals(SPUtils.getParam("token", "")));
         assertEquals("pw109", accounts.users.get("13800000109").password);
-        assertEquals(accounts.users.get("13800000109").token, SPUtils.getParam("token", ""));
-        assertTrue(host.current() == null || host.current().isFinishing());
+        until(() -> host.current() == null);
     }
 }

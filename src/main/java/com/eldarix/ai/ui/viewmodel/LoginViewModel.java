@@ -136,8 +136,7 @@ public class LoginViewModel extends BaseViewModel {
     public void registered(String name, String pass, String code) {
         AppExecutors.runNetworkIO(() -> {
             NewRegisterReq req = new NewRegisterReq(name, pass, code, AppInfoUtils.getAppPackage());
-            AesReq aesReq = new AesReq(Des3Util.encode(new Gson().toJson(req)));
-            registeredLiveData.postValue(HttpUtils.getService(HttpApiService.class).register(aesReq));
+            registeredLiveData.postValue(HttpUtils.getService(HttpApiService.class).register(new AesReq(req)));
         });
     }
 

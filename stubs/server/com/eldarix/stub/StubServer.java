@@ -54,7 +54,8 @@ public final class StubServer {
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::dispatch);
-        host("app.backend.example", Backend.get());
+        host("app.backend.example", ex -> (ex.getRequestURI().getPath().startsWith("/agreement/")
+                ? AgreementPages.get() : Backend.get()).handle(ex));
         host("eldarix-1250000000.cos.ap-guangzhou.myqcloud.com", ObjectStore.get());
         host("eldarix-ai.oss-cn-hangzhou.aliyuncs.com", ObjectStore.get());
         server.start();

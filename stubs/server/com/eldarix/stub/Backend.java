@@ -65,6 +65,7 @@ public final class Backend implements HttpHandler {
 
     private Backend() {
         ConfigArea.register(this);
+        ChatArea.register(this);
     }
 
     public void on(String action, Endpoint e) {

@@ -55,6 +55,7 @@ public final class StubServer {
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::dispatch);
         host("app.backend.example", Backend.get());
+        host("aip.baidubce.com", BaiduArea.get());
         host("eldarix-1250000000.cos.ap-guangzhou.myqcloud.com", ObjectStore.get());
         host("eldarix-ai.oss-cn-hangzhou.aliyuncs.com", ObjectStore.get());
         server.start();

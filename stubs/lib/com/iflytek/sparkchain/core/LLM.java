@@ -11,6 +11,8 @@ import java.io.ByteArrayOutputStream;
 public class LLM {
 
     private static final int FRAME_CHARS = 8;
+    /** Spark's own input moderation: a question holding one of these words is refused with error 10013. */
+    private static final String[] BLOCKED = {"赌博", "毒品", "枪支", "色情"};
 
     private final LLMConfig config;
     private final int width;
@@ -54,6 +56,12 @@ public class LLM {
 
     /** A reply quoting the question, streamed in frames: status 0 first, 1 middle, 2 last. */
     private static void answer(String input, LLMCallbacks cb, Object usrContext) {
+        for (String word : BLOCKED) {
+            if (input.contains(word)) {
+                cb.onLLMError(new LLMError(10013, "输入内容审核不通过，涉嫌违规，请重新调整输入内容"), usrContext);
+                return;
+            }
+        }
         String reply = "你的问题是：「" + input + "」。这是星火大模型的回答，共收到 " + input.length() + " 个字。";
         for (int start = 0; start < reply.length(); start += FRAME_CHARS) {
             int end = Math.min(reply.length(), start + FRAME_CHARS);

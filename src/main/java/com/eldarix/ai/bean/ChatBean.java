@@ -8,6 +8,7 @@ public class ChatBean {
     private int type;
     private long time = System.currentTimeMillis();
     private boolean isSetHandlerAni;
+    private String[] imgs;
 
     public ChatBean(int type, String msg) {
         isSetHandlerAni = false;
@@ -19,6 +20,16 @@ public class ChatBean {
         this.type = type;
         this.msg = msg;
         this.isSetHandlerAni = isSetHandlerAni;
+    }
+
+    public ChatBean(int type, String msg, String[] imgs) {
+        this.type = type;
+        this.msg = msg;
+        this.imgs = imgs;
+    }
+
+    public String[] getImgs() {
+        return imgs;
     }
 
     public String getMsg() {

@@ -1,5 +1,6 @@
 package com.eldarix.ai.ui.activity.chat;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import android.net.Uri;
 import android.os.Bundle;
@@ -91,6 +92,7 @@ public class ChatActivity extends BaseActivity<ChatGPTViewModel> {
     ChatEdTextView mEdText;
     private CustomDialog customDialog;
     private Note note;
+    @Autowired
     TaskBean taskBean;
     @BindView(R.id.rl_ad)
     RelativeLayout adLayout;
@@ -100,6 +102,7 @@ public class ChatActivity extends BaseActivity<ChatGPTViewModel> {
     private DatabaseHelper db;
     private boolean lockHistory = false;//请求进行中时锁定图片操作
     private ChatRecycleAdapter chatRecycleAdapter;
+    @Autowired
     long id;
     private CustomDialog mSelectImgDialog;
     @BindView(R.id.rv_img)

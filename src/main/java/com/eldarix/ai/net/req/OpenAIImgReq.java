@@ -4,7 +4,6 @@ package com.eldarix.ai.net.req;
 public class OpenAIImgReq {
     private String prompt;
     private String size;
-    private int n = 1;
 
     public OpenAIImgReq(String prompt, String size) {
         this.prompt = prompt;

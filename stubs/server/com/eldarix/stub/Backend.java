@@ -67,6 +67,7 @@ public final class Backend implements HttpHandler {
     private Backend() {
         ConfigArea.register(this);
         AccountsArea.register(this);
+        ChatArea.register(this);
     }
 
     public void on(String action, Endpoint e) {

@@ -56,6 +56,7 @@ public final class StubServer {
         server.createContext("/", this::dispatch);
         host("app.backend.example", ex -> (ex.getRequestURI().getPath().startsWith("/agreement/")
                 ? AgreementPages.get() : Backend.get()).handle(ex));
+        host("aip.baidubce.com", BaiduArea.get());
         host("eldarix-1250000000.cos.ap-guangzhou.myqcloud.com", ObjectStore.get());
         host("eldarix-ai.oss-cn-hangzhou.aliyuncs.com", ObjectStore.get());
         server.start();

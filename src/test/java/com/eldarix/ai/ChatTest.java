@@ -234,9 +234,6 @@ public class ChatTest {
         assertTrue(new com.eldarix.ai.database.DatabaseHelper(host.app).getAllNotes().isEmpty());
 
         host.back();
-        host.tap("rb_main_home");
-        host.item("rv_history", 0, "iv_delete");
-        host.tap("tv_ok");
         assertEquals(0, strip.getAdapter().getItemCount());
     }
 

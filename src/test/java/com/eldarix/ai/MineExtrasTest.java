@@ -16,6 +16,8 @@ import com.eldarix.ai.ui.customerview.SwitchButton;
 import com.eldarix.ai.utils.JumpUtils;
 import com.eldarix.ai.utils.SPUtils;
 import com.eldarix.host.Host;
+import com.eldarix.ai.ui.viewmodel.LoginViewModel;
+import com.eldarix.stub.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,9 +92,12 @@ public class MineExtrasTest {
 
     @Test
     public void streamSwitchIsKeptAcrossRestart() {
-        SPUtils.setParam("username", "13800000000");
-        SPUtils.setParam("logininfo", "{\"type\":0,\"chatType\":1}");
-        Host host = mine();
+        Host host = new Host();
+        Backend.get().accounts.add("13800000001", "secret1");
+        new LoginViewModel(host.app).login("13800000001", "secret1");
+        host.waitMs(1500);
+        host.open(MainActivity.class);
+        host.tap("rb_main_wo");
         assertEquals(View.VISIBLE, host.find("ll_mine_stream").getVisibility());
         assertTrue(((SwitchButton) host.find("switch_stream")).isChecked());
         host.tap("switch_stream");

@@ -1,5 +1,6 @@
 package com.eldarix.ai.ui.activity.chat;
 
+import com.eldarix.ai.event.UpdateHistoryEvent;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.os.Vibrator;
@@ -27,6 +28,8 @@ import com.eldarix.ai.utils.LogUtils;
 
 import java.util.Arrays;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 import java.util.Objects;
 
 @Route(path = JumpUtils.History)
@@ -114,6 +117,7 @@ public class HistoryActivity extends BaseActivity<EmptyViewModel> {
             view.findViewById(R.id.tv_ok).setOnClickListener(v -> {
                 db.deleteNote(note);
                 homeHistoryAdapter.setNewData(db.getAllNotes());
+                EventBus.getDefault().post(new UpdateHistoryEvent());
                 mDeleteDialog.doDismiss();
             });
             view.findViewById(R.id.tv_cancel).setOnClickListener(v -> {

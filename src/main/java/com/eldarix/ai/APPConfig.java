@@ -3,6 +3,7 @@ package com.eldarix.ai;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.eldarix.ai.bean.DeepseekConfig;
 import com.eldarix.ai.bean.GptSdkBean;
 import com.eldarix.ai.bean.OssConfig;
 import com.eldarix.ai.bean.XfSdkBean;
@@ -281,5 +282,24 @@ public class APPConfig {
             }
         }
         return null;
+    }
+
+    public static DeepseekConfig getDeepseekConfig(){
+        String info = (String) SPUtils.getParam("sdkConfig", "");
+        ThirdSdkRes sdkRes = TextUtils.isEmpty(info) ? null : new Gson().fromJson(info,ThirdSdkRes.class);
+        if (sdkRes!=null && sdkRes.getItems()!=null){
+            for (ThirdSdkRes.ItemsDTO item : sdkRes.getItems()){
+                if (item.getName().equals("deepseek")){
+                    return new Gson().fromJson(item.getOther(),DeepseekConfig.class);
+                }
+            }
+        }
+        return null;
+    }
+
+    public static long resolveUserId(){
+        LoginRes loginRes = getLoginRes();
+        return loginRes == null || loginRes.getAccessTokenVO() == null || loginRes.getAccessTokenVO().getId() == null
+                ? 0 : loginRes.getAccessTokenVO().getId();
     }
 }

@@ -8,6 +8,8 @@ public class ChatBean {
     private int type;
     private long time = System.currentTimeMillis();
     private boolean isSetHandlerAni;
+    private String reasoning;
+    private String[] imgs;
 
     public ChatBean(int type, String msg) {
         isSetHandlerAni = false;
@@ -51,5 +53,13 @@ public class ChatBean {
 
     public void setSetHandlerAni(boolean setHandlerAni) {
         isSetHandlerAni = setHandlerAni;
+    }
+
+    public String getReasoning() {
+        return reasoning;
+    }
+
+    public String[] getImgs() {
+        return imgs;
     }
 }

@@ -4,9 +4,15 @@ import com.eldarix.ai.net.data.DataResponse;
 import com.eldarix.ai.net.req.CityFreeReq;
 import com.eldarix.ai.net.req.VerificationReq;
 import com.eldarix.ai.net.res.AesRes;
+import com.eldarix.ai.net.res.AiImageTaskRes;
+import com.eldarix.ai.net.res.DoubaoApiKeyRes;
+import com.eldarix.ai.net.res.DoubaoChatRes;
 import com.eldarix.ai.net.res.IsCityFreeRes;
 import com.eldarix.ai.net.res.OrderStatus;
+import com.eldarix.ai.net.res.UploadConfigRes;
 import com.eldarix.ai.net.res.VerificationRes;
+
+import java.util.List;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -127,6 +133,34 @@ public interface HttpApiService {
     //ChatGPT_声音
     @POST(HttpUtils.API_PREFIX + "chatGpt/getOpenAISpeech")
     DataResponse<AesRes> doOpenAiSpeech(@Body AesReq request);
+
+    //豆包 API Key
+    @POST(HttpUtils.API_PREFIX + "doubao/apiKey")
+    DataResponse<DoubaoApiKeyRes> getDoubaoApiKey(@Body AesReq request);
+
+    //豆包对话（提示词帮写）
+    @POST(HttpUtils.API_PREFIX + "doubao/chat")
+    DataResponse<DoubaoChatRes> doubaoChat(@Body AesReq request);
+
+    //OSS 上传配置
+    @POST(HttpUtils.API_PREFIX + "oss/uploadConfig")
+    DataResponse<UploadConfigRes> getUploadConfig(@Body AesReq request);
+
+    //AI 图像生成任务提交
+    @POST(HttpUtils.API_PREFIX + "aiImage/generate")
+    DataResponse<AiImageTaskRes> generateAiImage(@Body AesReq request);
+
+    //AI 图像任务查询
+    @POST(HttpUtils.API_PREFIX + "aiImage/query")
+    DataResponse<AiImageTaskRes> queryAiImageTask(@Body AesReq request);
+
+    //AI 图像任务列表
+    @POST(HttpUtils.API_PREFIX + "aiImage/list")
+    DataResponse<List<AiImageTaskRes>> getAiImageTaskList(@Body AesReq request);
+
+    //AI 图像任务删除
+    @POST(HttpUtils.API_PREFIX + "aiImage/delete")
+    DataResponse<String> deleteAiImageTask(@Body AesReq request);
 
     //查询订单状态
     @GET(HttpUtils.API_PREFIX + "order/orderStatus")

@@ -1,6 +1,7 @@
 package com.eldarix.ai.utils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.eldarix.ai.bean.AiRealisticImageParam;
 import com.eldarix.ai.bean.TaskBean;
 import com.eldarix.ai.net.req.AiImgByStabilityReq;
 
@@ -28,6 +29,7 @@ public class JumpUtils {
     public static final String AI_ESSAY = "/act/essay";
     public static final String AI_IMG = "/act/img";
     public static final String AI_IMG_SHOW = "/act/imgshow";
+    public static final String AI_REALISTIC_IMAGE = "/act/realistic/image";
 
     public static final String History = "/act/history";
     public static final String TEXT_RESULT = "/act/textresult";
@@ -149,6 +151,12 @@ public class JumpUtils {
     public static void goDoAiImg(AiImgByStabilityReq.ArtStyle artStyle) {
         if (!ClickUtils.isFastDoubleClick()) {
             ARouter.getInstance().build(AI_IMG).withSerializable("artStyle", artStyle).navigation();
+        }
+    }
+
+    public static void goAiRealisticImage(AiRealisticImageParam param) {
+        if (!ClickUtils.isFastDoubleClick()) {
+            ARouter.getInstance().build(AI_REALISTIC_IMAGE).withSerializable("param", param).navigation();
         }
     }
 }

@@ -36,6 +36,11 @@ public final class ObjectStore implements HttpHandler {
         return objects.get(host.toLowerCase(Locale.ROOT) + path);
     }
 
+    /** Stores bytes under host + path, as a PUT would (e.g. a picture a stand-in drew). */
+    public void write(String host, String path, byte[] data) {
+        objects.put(host.toLowerCase(Locale.ROOT) + path, data);
+    }
+
     @Override
     public void handle(HttpExchange ex) throws IOException {
         String host = ex.getRequestHeaders().getFirst("Host");

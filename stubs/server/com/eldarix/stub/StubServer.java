@@ -1,9 +1,12 @@
 // Stand-in for the internet the app talks to: one HTTPS server on 127.0.0.1:443 that hands each
 // request to the stand-in registered for its Host header (the JVM resolves the real names here via stubs/server/hosts).
+// The same dispatch also listens on plain HTTP 127.0.0.1:80, for the Aliyun OSS SDK, which refuses an https endpoint
+// whose name resolves to an address (as every name does here).
 package com.eldarix.stub;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -57,7 +60,12 @@ public final class StubServer {
         host("app.backend.example", Backend.get());
         host("eldarix-1250000000.cos.ap-guangzhou.myqcloud.com", ObjectStore.get());
         host("eldarix-ai.oss-cn-hangzhou.aliyuncs.com", ObjectStore.get());
+        host("ark.cn-beijing.volces.com", new ArkStub());
         server.start();
+        HttpServer plain = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        plain.setExecutor(Executors.newCachedThreadPool());
+        plain.createContext("/", this::dispatch);
+        plain.start();
     }
 
     public void host(String name, HttpHandler h) {

@@ -56,6 +56,7 @@ public final class Backend implements HttpHandler {
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     public final ConfigArea config = new ConfigArea();
     public final AccountsArea accounts = new AccountsArea();
+    public final AiImageArea aiImage = new AiImageArea();
 
     public static synchronized Backend get() {
         if (instance == null) {
@@ -68,6 +69,7 @@ public final class Backend implements HttpHandler {
         ConfigArea.register(this);
         AccountsArea.register(this);
         ChatArea.register(this);
+        AiImageArea.register(this);
     }
 
     public void on(String action, Endpoint e) {

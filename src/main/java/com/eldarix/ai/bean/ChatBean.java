@@ -8,6 +8,7 @@ public class ChatBean {
     private int type;
     private long time = System.currentTimeMillis();
     private boolean isSetHandlerAni;
+    private String reasoning;
     private String[] imgs;
 
     public ChatBean(int type, String msg) {
@@ -62,5 +63,9 @@ public class ChatBean {
 
     public void setSetHandlerAni(boolean setHandlerAni) {
         isSetHandlerAni = setHandlerAni;
+    }
+
+    public String getReasoning() {
+        return reasoning;
     }
 }

@@ -1,11 +1,15 @@
 package com.eldarix.ai.bean;
 
+import java.util.List;
+
 /**
- * 一条对话消息（OpenAI / Claude 的 messages 格式：role + content）
+ * 对话消息（role + content），图片与思考内容只在本地使用
  */
 public class ChatTurboBean {
     private String role;
     private String content;
+    private transient String reasoning;
+    private transient List<String> imagePaths;
 
     public ChatTurboBean(String role, String content) {
         this.role = role;
@@ -18,6 +22,22 @@ public class ChatTurboBean {
 
     public String getContent() {
         return content;
+    }
+
+    public List<String> getImagePaths() {
+        return imagePaths;
+    }
+
+    public void setImagePaths(List<String> imagePaths) {
+        this.imagePaths = imagePaths;
+    }
+
+    public void setReasoning(String reasoning) {
+        this.reasoning = reasoning;
+    }
+
+    public boolean hasImages() {
+        return imagePaths != null && !imagePaths.isEmpty();
     }
 
     @Override

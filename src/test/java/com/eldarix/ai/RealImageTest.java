@@ -45,16 +45,12 @@ public class RealImageTest {
 
     @Before
     public void loggedIn() throws Exception {
+        host = new Host();
         token = "tok-" + UUID.randomUUID();
         SPUtils.setParam("logininfo", "{\"type\":0,\"accessTokenVO\":{\"id\":7,\"token\":\"" + token + "\"}}");
         SPUtils.setParam("token", token);
         SPUtils.setParam("ai_image_task_list", "[]");
         DoubaoCredentialStore.clearCache();
-        host = new Host();
-        // ARouter keeps the Application of the first test in this JVM (init runs once): point it at this test's
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, host.app);
     }
 
     private static File png(String name, Color colour, int w, int h) throws Exception {

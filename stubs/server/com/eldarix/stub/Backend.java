@@ -56,6 +56,7 @@ public final class Backend implements HttpHandler {
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     public final ConfigArea config = new ConfigArea();
     public final AccountsArea accounts = new AccountsArea();
+    public final PayArea pay = new PayArea();
 
     public static synchronized Backend get() {
         if (instance == null) {
@@ -67,6 +68,7 @@ public final class Backend implements HttpHandler {
     private Backend() {
         ConfigArea.register(this);
         AccountsArea.register(this);
+        PayArea.register(this);
     }
 
     public void on(String action, Endpoint e) {

@@ -79,6 +79,7 @@ public class PayTest {
         assertTrue(host.texts().contains("VIP包月会员"));
 
         host.item("recyclerview", 1, null);
+        host.waitMs(600); // ClickUtils: the VIP row's jump counts as the last click for 500 ms
         host.tap("tv_comfirm");
         PayArea.Order wx = newOrder(user.phone, null);
         assertEquals("VIP包年会员", wx.product.name);
@@ -106,6 +107,7 @@ public class PayTest {
         logInAndTapVip(user);
         until(() -> host.texts().contains("专享￥:168"));
         host.item("recyclerview", 1, null);
+        host.waitMs(600); // ClickUtils: the VIP row's jump counts as the last click for 500 ms
         host.tap("tv_comfirm");
         PayArea.Order order = newOrder(user.phone, null);
 

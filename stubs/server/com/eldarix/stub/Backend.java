@@ -57,6 +57,7 @@ public final class Backend implements HttpHandler {
     public final ConfigArea config = new ConfigArea();
     public final AccountsArea accounts = new AccountsArea();
     public final AiImageArea aiImage = new AiImageArea();
+    public final PayArea pay = new PayArea();
 
     public static synchronized Backend get() {
         if (instance == null) {
@@ -70,6 +71,7 @@ public final class Backend implements HttpHandler {
         AccountsArea.register(this);
         ChatArea.register(this);
         AiImageArea.register(this);
+        PayArea.register(this);
     }
 
     public void on(String action, Endpoint e) {

@@ -55,6 +55,7 @@ public final class Backend implements HttpHandler {
 
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     public final ConfigArea config = new ConfigArea();
+    public final ImageArea images = new ImageArea();
 
     public static synchronized Backend get() {
         if (instance == null) {
@@ -65,6 +66,7 @@ public final class Backend implements HttpHandler {
 
     private Backend() {
         ConfigArea.register(this);
+        ImageArea.register(this);
     }
 
     public void on(String action, Endpoint e) {

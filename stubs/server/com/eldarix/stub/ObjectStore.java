@@ -36,6 +36,11 @@ public final class ObjectStore implements HttpHandler {
         return objects.get(host.toLowerCase(Locale.ROOT) + path);
     }
 
+    /** Stores bytes at host + path, as a PUT would (for stand-ins that hand out the URL of what they made). */
+    public void put(String host, String path, byte[] data) {
+        objects.put(host.toLowerCase(Locale.ROOT) + path, data);
+    }
+
     @Override
     public void handle(HttpExchange ex) throws IOException {
         String host = ex.getRequestHeaders().getFirst("Host");

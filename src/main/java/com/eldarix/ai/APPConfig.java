@@ -8,6 +8,7 @@ import com.eldarix.ai.bean.OssConfig;
 import com.eldarix.ai.bean.XfSdkBean;
 import com.eldarix.ai.net.res.ConfigRes;
 import com.eldarix.ai.net.res.LoginRes;
+import com.eldarix.ai.net.res.NewLoginRes;
 import com.eldarix.ai.net.res.ThirdSdkRes;
 import com.eldarix.ai.net.res.XfConfigRes;
 import com.eldarix.ai.utils.LogUtils;
@@ -75,6 +76,22 @@ public class APPConfig {
             return null;
         }
         return new Gson().fromJson(userInfo, LoginRes.class);
+    }
+
+    public static NewLoginRes getNewLoginRes(){
+        String userInfo = (String) SPUtils.getParam("logininfo", "");
+        if (TextUtils.isEmpty(userInfo)) {
+            return null;
+        }
+        return new Gson().fromJson(userInfo, NewLoginRes.class);
+    }
+
+    public static String getPhone(){
+        NewLoginRes res = getNewLoginRes();
+        if (res != null && !TextUtils.isEmpty(res.getPhone())) {
+            return res.getPhone();
+        }
+        return getUserName();
     }
 
     public static boolean isUseStreamMode(){

@@ -1,6 +1,7 @@
 package com.eldarix.ai.net;
 
 import com.eldarix.ai.net.data.DataResponse;
+import com.eldarix.ai.net.res.DoubaoImageGenerateRes;
 import com.eldarix.ai.net.req.CityFreeReq;
 import com.eldarix.ai.net.req.VerificationReq;
 import com.eldarix.ai.net.res.AesRes;
@@ -89,6 +90,10 @@ public interface HttpApiService {
     //stability 图片生成
     @POST(HttpUtils.API_PREFIX + "chatGpt/stability")
     DataResponse<AesRes> getStabilityAi(@Body AesReq request);
+
+    //豆包 文生图
+    @POST(HttpUtils.API_PREFIX + "doubao/imageGenerate")
+    DataResponse<DoubaoImageGenerateRes> doubaoImageGenerate(@Body AesReq request);
 
     //地图查询
     @POST(HttpUtils.API_PREFIX + "mapInfo/page")

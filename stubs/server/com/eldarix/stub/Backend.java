@@ -58,6 +58,7 @@ public final class Backend implements HttpHandler {
     public final AccountsArea accounts = new AccountsArea();
     public final AiImageArea aiImage = new AiImageArea();
     public final PayArea pay = new PayArea();
+    public final ImageArea images = new ImageArea();
 
     public static synchronized Backend get() {
         if (instance == null) {
@@ -72,6 +73,7 @@ public final class Backend implements HttpHandler {
         ChatArea.register(this);
         AiImageArea.register(this);
         PayArea.register(this);
+        ImageArea.register(this);
     }
 
     public void on(String action, Endpoint e) {

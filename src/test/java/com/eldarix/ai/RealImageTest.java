@@ -4,17 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.eldarix.ai.net.deepchat.DoubaoCredentialStore;
 import com.eldarix.ai.ui.activity.img.AiImageTaskListActivity;
 import com.eldarix.ai.ui.activity.img.AiRealisticImageActivity;
 import com.eldarix.ai.ui.activity.img.ImagePromptReverseActivity;
-import com.eldarix.ai.utils.JumpUtils;
 import com.eldarix.ai.utils.SPUtils;
 import com.eldarix.host.Host;
 import com.eldarix.stub.AiImageArea;
@@ -162,11 +157,9 @@ public class RealImageTest {
         }
         until(() -> host.texts().stream().filter("已完成"::equals).count() == 2);
 
-        // the picture viewer (/act/imgshow) is another screen: stand a plain activity in for its route here
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put(JumpUtils.AI_IMG_SHOW,
-                RouteMeta.build(RouteType.ACTIVITY, Activity.class, JumpUtils.AI_IMG_SHOW, "act", null, -1, Integer.MIN_VALUE)));
         host.waitMs(600);
         host.item("rv_tasks", 0, null);
+        assertTrue(host.current() instanceof com.eldarix.ai.ui.activity.img.ImgShowActivity);
         String shown = host.current().getIntent().getStringExtra("path");
         AiImageArea.Task newest = mine().stream()
                 .filter(t -> t.prompt.equals("雪山下的小屋")).findFirst().get();

@@ -68,6 +68,7 @@ public final class Backend implements HttpHandler {
         ConfigArea.register(this);
         AccountsArea.register(this);
         ChatArea.register(this);
+        StabilityArea.register(this);
     }
 
     public void on(String action, Endpoint e) {

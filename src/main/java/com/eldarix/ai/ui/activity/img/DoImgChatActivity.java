@@ -65,6 +65,7 @@ import java.util.List;
 @Route(path = JumpUtils.AI_IMG)
 public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
 
+    long id;
 
     AiImgByStabilityReq.ArtStyle artStyle;
 

@@ -1,0 +1,209 @@
+package com.eldarix.ai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.exception.NoRouteFoundException;
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.eldarix.ai.bean.ImgChatBean;
+import com.eldarix.ai.net.req.AiImgByStabilityReq;
+import com.eldarix.ai.ui.activity.img.DoImgChatActivity;
+import com.eldarix.ai.ui.adapter.ImgHistoryAdapter;
+import com.eldarix.ai.ui.adapter.ImgRecycleAdapter;
+import com.eldarix.ai.ui.viewmodel.LoginViewModel;
+import com.eldarix.ai.utils.FileUtil;
+import com.eldarix.ai.utils.JumpUtils;
+import com.eldarix.ai.utils.SPUtils;
+import com.eldarix.host.Host;
+import com.eldarix.stub.AccountsArea;
+import com.eldarix.stub.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class DrawTest {
+
+    private Host host;
+
+    @Before
+    public void start() {
+        host = new Host();
+    }
+
+    /** A real user of the stand-in, logged in the way LoginViewModel.login leaves it. */
+    private void logIn(String phone) {
+        AccountsArea accounts = Backend.get().accounts;
+        AccountsArea.User user = accounts.add(phone, "pw");
+        user.token = "token-" + phone;
+        SPUtils.setParam("username", phone);
+        SPUtils.setParam("logininfo", accounts.loginRes(user).toString());
+        SPUtils.setParam("token", user.token);
+        new LoginViewModel(host.app).getThirdSdk();
+        host.open(MainActivity.class);
+        host.waitMs(1000);
+    }
+
+    private void until(BooleanSupplier done) {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            host.waitMs(100);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private List<ImgChatBean> messages() {
+        return ((ImgRecycleAdapter) ((RecyclerView) host.find("rv_chat")).getAdapter()).getData();
+    }
+
+    private ImgHistoryAdapter history() {
+        return (ImgHistoryAdapter) ((RecyclerView) host.find("rv_chat_history_list")).getAdapter();
+    }
+
+    private String title() {
+        return ((TextView) host.find("tv_title")).getText().toString();
+    }
+
+    private String draw(String prompt) {
+        int before = messages().size();
+        host.type("ed_question", prompt);
+        host.tap("iv_send");
+        until(() -> messages().size() == before + 2);
+        return messages().get(before + 1).getImgPath();
+    }
+
+    @Test
+    public void twoHomeStylesOpenTheDrawingScreenWithThatStyle() {
+        logIn("13800000701");
+        host.item("rv_ai_img", 1, "ll_root");
+        assertTrue(host.current() instanceof DoImgChatActivity);
+        assertEquals(AiImgByStabilityReq.ArtStyle.ANIME.getStyleName(), title());
+        host.back();
+        host.waitMs(600);
+        host.item("rv_ai_img", 2, "ll_root");
+        assertTrue(host.current() instanceof DoImgChatActivity);
+        assertEquals(AiImgByStabilityReq.ArtStyle.NEON_PUNK.getStyleName(), title());
+    }
+
+    @Test
+    public void aPromptYieldsASavedPictureInTheHistoryThatOpensTheViewer() {
+        logIn("13800000702");
+        host.item("rv_ai_img", 0, "ll_root");
+        String path = draw("一只猫在月亮上");
+        assertTrue(path, path.startsWith(FileUtil.getAIWorkPath()));
+        BitmapFactory.Options o = new BitmapFactory.Options();
+        o.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, o);
+        assertEquals(512, o.outWidth);
+        assertEquals(512, o.outHeight);
+        assertEquals(path, history().getData().get(0).getAlbumPath());
+        assertEquals("一只猫在月亮上", history().getData().get(0).getTitle());
+
+        // the viewer (/act/imgshow) is another branch's; before it is merged the route leads to a bare Activity
+        try {
+            LogisticsCenter.completion(ARouter.getInstance().build(JumpUtils.AI_IMG_SHOW));
+        } catch (NoRouteFoundException notYet) {
+            ARouter.getInstance().addRouteGroup(atlas -> atlas.put(JumpUtils.AI_IMG_SHOW,
+                    RouteMeta.build(RouteType.ACTIVITY, android.app.Activity.class, JumpUtils.AI_IMG_SHOW, "act", null, -1, Integer.MIN_VALUE)));
+        }
+        host.waitMs(600);
+        host.item("rv_chat", 1, "iv_reuslt");
+        Intent shown = host.current().getIntent();
+        assertEquals(path, shown.getStringExtra("path"));
+        assertEquals(1, shown.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void emptyAndFlaggedPromptsAreRefused() {
+        logIn("13800000703");
+        host.open(DoImgChatActivity.class);
+        host.newToast();
+        host.tap("iv_send");
+        assertEquals("请输入你的问题", host.newToast());
+        host.type("ed_question", "画一张中国地图");
+        host.tap("iv_send");
+        host.waitMs(500);
+        assertTrue(host.texts().contains("您的图片我们不支持创作，请更换提示词再试"));
+        assertEquals(0, messages().size());
+    }
+
+    @Test
+    public void underReviewSparkDrawsThePictureAndRefusesAFlaggedPrompt() {
+        Backend.get().config.examineStatus = 1;
+        try {
+            logIn("13800000704");
+            host.open(DoImgChatActivity.class);
+            host.waitMs(1000);
+            String path = draw("海边的灯塔");
+            assertTrue(path, new File(path).length() > 0 && path.startsWith(FileUtil.getAIWorkPath()));
+
+            host.type("ed_question", "赌博的场面");
+            host.tap("iv_send");
+            until(() -> host.texts().contains("输入内容包含敏感词~"));
+            assertEquals(2, messages().size());
+        } finally {
+            Backend.get().config.examineStatus = 0;
+        }
+    }
+
+    @Test
+    public void theDrawerReopensAndDeletesASession() {
+        logIn("13800000705");
+        host.open(DoImgChatActivity.class);
+        draw("红色的苹果");
+        host.tap("iv_menu");
+        host.tap("tv_chat_add");
+        draw("蓝色的大海");
+        assertEquals(2, history().getData().size());
+
+        host.tap("iv_menu");
+        host.item("rv_chat_history_list", 1, "rl_root");
+        assertEquals("红色的苹果", title());
+        assertEquals("红色的苹果", messages().get(0).getMsg());
+
+        host.item("rv_chat_history_list", 1, "iv_remove");
+        host.tap("tv_ok");
+        assertEquals(1, history().getData().size());
+        assertEquals("蓝色的大海", history().getData().get(0).getTitle());
+    }
+
+    @Test
+    public void saveAndShareHandOnThePicture() {
+        logIn("13800000706");
+        host.open(DoImgChatActivity.class);
+        String path = draw("一朵向日葵");
+        host.newToast();
+        host.item("rv_chat", 1, "ic_download");
+        String toast = host.newToast();
+        File saved = new File(toast.substring(toast.indexOf('：') + 1));
+        assertTrue(toast, toast.startsWith("已保存到相册："));
+        assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), saved.getParentFile());
+        assertEquals(new File(path).length(), saved.length());
+
+        host.waitMs(600);
+        host.item("rv_chat", 1, "ic_share");
+        Intent chooser = host.external().get(host.external().size() - 1);
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.eldarix.ai.fileprovider", uri.getAuthority());
+        assertFalse(uri.getPath().isEmpty());
+    }
+}

@@ -152,7 +152,7 @@ public class DrawTest {
             host.open(DoImgChatActivity.class);
             host.waitMs(1000);
             String path = draw("海边的灯塔");
-            assertTrue(path, new File(path).length() > 0 && path.startsWith(FileUtil.getAIWorkPath()));
+            assertTrue(path, new File(path).length() > 0 && path.startsWith(FileUtil.getAIWorkPath()) && path.endsWith(".jpg"));
 
             host.type("ed_question", "赌博的场面");
             host.tap("iv_send");

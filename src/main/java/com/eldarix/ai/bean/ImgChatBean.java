@@ -1,7 +1,7 @@
 package com.eldarix.ai.bean;
 
 /**
- * 绘图对话消息：type 0 提问，1 图片
+ * 画图对话的一条消息：type 0 = 提问，1 = 图片（imgPath 为本地路径或网络地址）
  */
 public class ImgChatBean {
     private int type;
@@ -14,7 +14,8 @@ public class ImgChatBean {
     }
 
     public ImgChatBean(int type, String msg, String imgPath) {
-        this(type, msg);
+        this.type = type;
+        this.msg = msg;
         this.imgPath = imgPath;
     }
 

@@ -74,6 +74,7 @@ public final class Backend implements HttpHandler {
         AiImageArea.register(this);
         PayArea.register(this);
         ImageArea.register(this);
+        StabilityArea.register(this);
     }
 
     public void on(String action, Endpoint e) {

@@ -56,7 +56,7 @@ public final class ConfigArea {
         b.on("thirdSdk/sdk", c -> Backend.aes(b.config.thirdSdk()));
     }
 
-    JsonObject appConfig() {
+    public JsonObject appConfig() {
         JsonObject o = new JsonObject();
         o.addProperty("alipayOpen", alipayOpen);
         o.addProperty("appid", wxAppId);

@@ -21,6 +21,7 @@ import com.eldarix.ai.adcontroller.utils.UIUtils;
 import com.eldarix.ai.base.BaseActivity;
 import com.eldarix.ai.event.BadTokenEvent;
 import com.eldarix.ai.event.DestoryEvent;
+import com.eldarix.ai.event.PushLoginPageEvent;
 import com.eldarix.ai.ui.fragment.HomeChatFragment;
 import com.eldarix.ai.ui.fragment.MineFragment;
 import com.eldarix.ai.ui.fragment.TaskFragment;
@@ -176,6 +177,11 @@ public class MainActivity extends BaseActivity<LoginViewModel> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(DestoryEvent event) {
         finish();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBus(PushLoginPageEvent event) {
+        JumpUtils.goLogin();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -54,8 +54,8 @@ public class AiDrawTest {
 
     @Test
     public void promptsDrawPicturesOfTheChosenSizeKeptAsASession() {
-        logIn();
         Host host = new Host();
+        logIn();
         host.open(AiDrawActivity.class);
         ((SeekBar) host.find("sb_width")).setProgress(10);   // 320 + 10 * 32 = 640
         ((SeekBar) host.find("sb_height")).setProgress(2);   // 384
@@ -108,8 +108,8 @@ public class AiDrawTest {
 
     @Test
     public void emptyPromptIsWarnedAndLoggedOutAsksForLogin() {
-        logIn();
         Host host = new Host();
+        logIn();
         host.open(AiDrawActivity.class);
         host.tap("iv_send");
         assertEquals("请输入生成图片的描述", host.newToast());

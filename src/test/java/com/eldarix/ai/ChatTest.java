@@ -32,7 +32,7 @@ public class ChatTest {
 
     /** What a login leaves behind (LoginViewModel.login): logininfo, token, username, then the app fetches sdkConfig. */
     static void logIn(Host host, int isPay, int examineStatus) {
-        LoginRes res = new LoginRes();
+        LoginRes res = new Gson().fromJson(Backend.get().config.appConfig(), LoginRes.class);
         res.setType(0);
         res.setIsPay(isPay);
         res.setExamineStatus(examineStatus);

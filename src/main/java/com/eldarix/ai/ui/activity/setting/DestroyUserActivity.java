@@ -1,6 +1,7 @@
 package com.eldarix.ai.ui.activity.setting;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -79,7 +80,8 @@ public class DestroyUserActivity extends BaseActivity<LoginViewModel> {
                 SPUtils.setParam("logininfo", "");
                 SPUtils.setParam("token", "");
                 EventBus.getDefault().post(new DestoryEvent());
-                JumpUtils.goLogin();
+                // 不经过 goLogin 的防连点判断：注销完成后必须回到登录页
+                ARouter.getInstance().build(JumpUtils.LOGIN).navigation();
                 finish();
             } else {
                 ToastUtils.showToast(response.getMessage());

@@ -296,23 +296,17 @@ public class APPConfig {
     }
 
     public static OssConfig getOssConfig(){
-        if (TextUtils.isEmpty((String) SPUtils.getParam("sdkConfig", ""))) {
-            return null;
-        }
-        String info = SPUtils.getParam("sdkConfig","").toString();
-        Gson gson = new Gson();
-        ThirdSdkRes sdkRes = gson.fromJson(info,ThirdSdkRes.class);
-        if (sdkRes!=null && sdkRes.getItems()!=null){
-            for (ThirdSdkRes.ItemsDTO item : sdkRes.getItems()){
-                if (item.getName().equals("oss")){
-                    return gson.fromJson(item.getOther(),OssConfig.class);
-                }
-            }
-        }
-        return null;
+        return getSdkOther("oss", OssConfig.class);
     }
 
     public static DeepseekConfig getDeepseekConfig(){
+        return getSdkOther("deepseek", DeepseekConfig.class);
+    }
+
+    /**
+     * 第三方 sdk 配置中名为 name 的项，其 other json 解析为 type
+     */
+    private static <T> T getSdkOther(String name, Class<T> type){
         if (TextUtils.isEmpty((String) SPUtils.getParam("sdkConfig", ""))) {
             return null;
         }
@@ -321,8 +315,8 @@ public class APPConfig {
         ThirdSdkRes sdkRes = gson.fromJson(info,ThirdSdkRes.class);
         if (sdkRes!=null && sdkRes.getItems()!=null){
             for (ThirdSdkRes.ItemsDTO item : sdkRes.getItems()){
-                if (item.getName().equals("deepseek")){
-                    return gson.fromJson(item.getOther(),DeepseekConfig.class);
+                if (item.getName().equals(name)){
+                    return gson.fromJson(item.getOther(),type);
                 }
             }
         }

@@ -12,11 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.exception.NoRouteFoundException;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.eldarix.ai.bean.ImgChatBean;
 import com.eldarix.ai.net.req.AiImgByStabilityReq;
 import com.eldarix.ai.ui.activity.img.DoImgChatActivity;
@@ -24,7 +19,6 @@ import com.eldarix.ai.ui.adapter.ImgHistoryAdapter;
 import com.eldarix.ai.ui.adapter.ImgRecycleAdapter;
 import com.eldarix.ai.ui.viewmodel.LoginViewModel;
 import com.eldarix.ai.utils.FileUtil;
-import com.eldarix.ai.utils.JumpUtils;
 import com.eldarix.ai.utils.SPUtils;
 import com.eldarix.host.Host;
 import com.eldarix.stub.AccountsArea;
@@ -116,15 +110,9 @@ public class DrawTest {
         assertEquals(path, history().getData().get(0).getAlbumPath());
         assertEquals("一只猫在月亮上", history().getData().get(0).getTitle());
 
-        // the viewer (/act/imgshow) is another branch's; before it is merged the route leads to a bare Activity
-        try {
-            LogisticsCenter.completion(ARouter.getInstance().build(JumpUtils.AI_IMG_SHOW));
-        } catch (NoRouteFoundException notYet) {
-            ARouter.getInstance().addRouteGroup(atlas -> atlas.put(JumpUtils.AI_IMG_SHOW,
-                    RouteMeta.build(RouteType.ACTIVITY, android.app.Activity.class, JumpUtils.AI_IMG_SHOW, "act", null, -1, Integer.MIN_VALUE)));
-        }
         host.waitMs(600);
         host.item("rv_chat", 1, "iv_reuslt");
+        assertTrue(host.current() instanceof com.eldarix.ai.ui.activity.img.ImgShowActivity);
         Intent shown = host.current().getIntent();
         assertEquals(path, shown.getStringExtra("path"));
         assertEquals(1, shown.getIntExtra("position", -1));

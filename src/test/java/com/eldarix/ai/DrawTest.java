@@ -2,12 +2,14 @@ package com.eldarix.ai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -97,25 +99,36 @@ public class DrawTest {
     }
 
     @Test
-    public void aPromptYieldsASavedPictureInTheHistoryThatOpensTheViewer() {
+    public void twoPromptsYieldTwoSavedPicturesEachOpeningTheViewerAndLeavingKeepsTheSession() {
         logIn("13800000702");
         host.item("rv_ai_img", 0, "ll_root");
-        String path = draw("一只猫在月亮上");
-        assertTrue(path, path.startsWith(FileUtil.getAIWorkPath()));
+        String first = draw("湖边盛开的樱花树");
+        assertTrue(first, first.startsWith(FileUtil.getAIWorkPath()));
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, o);
+        BitmapFactory.decodeFile(first, o);
         assertEquals(512, o.outWidth);
         assertEquals(512, o.outHeight);
-        assertEquals(path, history().getData().get(0).getAlbumPath());
-        assertEquals("一只猫在月亮上", history().getData().get(0).getTitle());
+        String second = draw("沙漠里的骆驼商队");
+        assertNotEquals(first, second);
+        assertTrue(new File(first).exists());
+        assertEquals(second, history().getData().get(0).getAlbumPath());
+        assertEquals("沙漠里的骆驼商队", history().getData().get(0).getTitle());
 
-        host.waitMs(600);
-        host.item("rv_chat", 1, "iv_reuslt");
-        assertTrue(host.current() instanceof com.eldarix.ai.ui.activity.img.ImgShowActivity);
-        Intent shown = host.current().getIntent();
-        assertEquals(path, shown.getStringExtra("path"));
-        assertEquals(1, shown.getIntExtra("position", -1));
+        for (int position : new int[]{1, 3}) {
+            host.waitMs(600);
+            host.item("rv_chat", position, "iv_reuslt");
+            assertTrue(host.current() instanceof com.eldarix.ai.ui.activity.img.ImgShowActivity);
+            Intent shown = host.current().getIntent();
+            assertEquals(position == 1 ? first : second, shown.getStringExtra("path"));
+            assertEquals(position, shown.getIntExtra("position", -1));
+            host.back();
+        }
+
+        host.back();   // onDestroy saves the session after super.onDestroy()
+        host.open(DoImgChatActivity.class);
+        assertEquals(4, messages().size());
+        assertEquals(first, messages().get(1).getImgPath());
     }
 
     @Test
@@ -129,6 +142,13 @@ public class DrawTest {
         host.tap("iv_send");
         host.waitMs(500);
         assertTrue(host.texts().contains("您的图片我们不支持创作，请更换提示词再试"));
+        assertEquals(0, messages().size());
+
+        host.tap("tv_ok");
+        host.type("ed_question", "赌博的场面");   // Baidu flags it; Spark is not started on this screen
+        host.tap("iv_send");
+        until(() -> host.texts().contains("内容审核没有通过，有违规内容"));
+        assertEquals(View.VISIBLE, host.find("iv_send").getVisibility());
         assertEquals(0, messages().size());
     }
 

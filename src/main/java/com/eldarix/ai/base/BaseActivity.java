@@ -24,7 +24,6 @@ import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Activity 基类：布局、ButterKnife、ARouter 参数注入、ViewModel、EventBus
@@ -34,7 +33,6 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
     protected VM viewModel;
     protected Activity activity;
     protected Context context;
-    private Unbinder unbinder;
     private CheckPermissionListener permissionListener;
 
     protected abstract int layoutId();
@@ -52,7 +50,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
         context = this;
         ARouter.getInstance().inject(this);
         setContentView(layoutId());
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this); // not unbound in onDestroy: a screen's own onDestroy still uses its views after super.onDestroy()
         viewModel = createViewModel(this, getClass());
         if (hasSubscriber(getClass()) && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -126,9 +124,6 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends AppCompatAc
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this) && hasSubscriber(getClass())) {
             EventBus.getDefault().unregister(this);
-        }
-        if (unbinder != null) {
-            unbinder.unbind();
         }
     }
 }

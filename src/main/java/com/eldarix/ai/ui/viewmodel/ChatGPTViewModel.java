@@ -987,6 +987,8 @@ public class ChatGPTViewModel extends BaseViewModel {
 
     public void sendXFChatNoShenHe(ChatTurboBean[] content) {
         if (llm == null) {
+            startAiRequestLiveData.postValue(false);
+            openAiErrorLiveData.postValue("内容审核没有通过，有违规内容");
             return;
         }
         startAiRequestLiveData.postValue(true);
@@ -1200,7 +1202,7 @@ public class ChatGPTViewModel extends BaseViewModel {
 
     private void saveImageToFile(String base64Data, String finishReason, long seed) throws IOException {
         LogUtils.e("Image request to saveImageToFile");
-        String fileName = "image_" + finishReason + "_" + seed + ".png";///生成文件名字
+        String fileName = "image_" + finishReason + "_" + seed + "_" + System.currentTimeMillis() + ".png";///生成文件名字
         // 2. 创建文件保存路径
         File imageFile = new File(FileUtil.getAIWorkPath() + fileName);
         try (FileOutputStream fos = new FileOutputStream(imageFile)) {

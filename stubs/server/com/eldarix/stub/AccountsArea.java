@@ -4,6 +4,7 @@
 // launcher reads a code from `codes` where a person would read the SMS.
 package com.eldarix.stub;
 
+import com.eldarix.ai.utils.AiImageHttpCodes;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -30,6 +31,11 @@ public final class AccountsArea {
             this.id = id;
             this.phone = phone;
             this.password = password;
+        }
+
+        /** APPConfig.isVip's rule: a VIP type, not past the end date. */
+        public boolean vip() {
+            return type != 0 && System.currentTimeMillis() < endDate;
         }
     }
 
@@ -180,6 +186,21 @@ public final class AccountsArea {
             }
         }
         return null;
+    }
+
+    /** The answer to a token no user holds (HttpInterceptor turns its text into BadTokenEvent). */
+    static Backend.Reply expired() {
+        return Backend.fail(401, "token失效或过期");
+    }
+
+    /** The answer to a user who is not VIP on a Doubao feature (the app shows its VIP dialog for this code). */
+    static Backend.Reply vipRequired() {
+        return Backend.fail(AiImageHttpCodes.VIP_REQUIRED, "该功能需要开通会员后使用");
+    }
+
+    /** The endpoint, refusing as expired() a request that carries a token no user holds. */
+    static Backend.Endpoint knownToken(Backend.Endpoint e) {
+        return c -> c.token.isEmpty() || Backend.get().accounts.byToken(c.token) != null ? e.handle(c) : expired();
     }
 
     private static JsonObject phoneOf(String phone) {

@@ -1,7 +1,8 @@
-// Stand-in for the backend's image endpoints: doubao/apiKey (a Doubao/Ark key the ArkStub accepts, with an expiry),
-// doubao/chat (prompt help computed from the request text and the referenced pictures), oss/uploadConfig (the
-// Aliyun OSS bucket served by ObjectStore) and aiImage/generate|query|list|delete (tasks kept per token that move
-// queued → in_progress → completed, one step per query, the result a PNG drawn from the prompt, size and references).
+// Stand-in for the backend's image endpoints: doubao/apiKey (a Doubao/Ark key the ArkStub accepts, with an expiry;
+// VIP users only), doubao/chat (prompt help computed from the request text and the referenced pictures),
+// oss/uploadConfig (the Aliyun OSS bucket served by ObjectStore) and aiImage/generate|query|list|delete (tasks kept per
+// user that move queued → in_progress → completed, one step per query, the result a PNG drawn from the prompt, size
+// and references). A token no user holds: 401.
 package com.eldarix.stub;
 
 import com.google.gson.JsonArray;
@@ -47,7 +48,7 @@ public final class AiImageArea {
 
     public static final class Task {
         public String taskId;
-        public String owner;
+        public String owner;   // the user's phone
         public String prompt;
         public String size;
         public String resolution;
@@ -72,13 +73,18 @@ public final class AiImageArea {
         b.on("aiImage/delete", c -> a.delete(c));
     }
 
-    private static String token(Backend.Call c) {
-        return c.token.isEmpty() ? str(c.body, "token") : c.token;
+    /** The user of the request's token (header, else body), or null. */
+    private static AccountsArea.User user(Backend.Call c) {
+        return Backend.get().accounts.byToken(c.token.isEmpty() ? str(c.body, "token") : c.token);
     }
 
     private Object apiKey(Backend.Call c) {
-        if (token(c).isEmpty()) {
-            return Backend.fail(40101, "请先登录");
+        AccountsArea.User u = user(c);
+        if (u == null) {
+            return AccountsArea.expired();
+        }
+        if (!u.vip()) {
+            return AccountsArea.vipRequired();
         }
         String key = "ark-" + UUID.randomUUID();
         long expiry = System.currentTimeMillis() + keyLifetimeMs;
@@ -95,8 +101,8 @@ public final class AiImageArea {
     }
 
     private Object chat(Backend.Call c) {
-        if (token(c).isEmpty()) {
-            return Backend.fail(40101, "请先登录");
+        if (user(c) == null) {
+            return AccountsArea.expired();
         }
         String text = str(c.body, "text");
         List<String> urls = strings(c.body, "imageUrls");
@@ -125,8 +131,8 @@ public final class AiImageArea {
     }
 
     private Object uploadConfig(Backend.Call c) {
-        if (token(c).isEmpty()) {
-            return Backend.fail(40101, "请先登录");
+        if (user(c) == null) {
+            return AccountsArea.expired();
         }
         JsonObject r = new JsonObject();
         r.addProperty("accessKeyId", ossKeyId);
@@ -138,9 +144,9 @@ public final class AiImageArea {
     }
 
     private Object generate(Backend.Call c) throws Exception {
-        String owner = token(c);
-        if (owner.isEmpty()) {
-            return Backend.fail(40101, "请先登录");
+        AccountsArea.User owner = user(c);
+        if (owner == null) {
+            return AccountsArea.expired();
         }
         String prompt = str(c.body, "prompt").trim();
         String size = str(c.body, "size");
@@ -160,7 +166,7 @@ public final class AiImageArea {
         String metadata = str(c.body, "metadata");
         JsonObject meta = metadata.isEmpty() ? new JsonObject() : Backend.gson.fromJson(metadata, JsonObject.class);
         t.taskId = "img_" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
-        t.owner = owner;
+        t.owner = owner.phone;
         t.prompt = prompt;
         t.size = size;
         t.resolution = str(meta, "resolution").isEmpty() ? "2K" : str(meta, "resolution");
@@ -170,8 +176,12 @@ public final class AiImageArea {
     }
 
     private Object query(Backend.Call c) throws Exception {
+        AccountsArea.User u = user(c);
+        if (u == null) {
+            return AccountsArea.expired();
+        }
         Task t = tasks.get(str(c.body, "taskId"));
-        if (t == null || !t.owner.equals(token(c))) {
+        if (t == null || !t.owner.equals(u.phone)) {
             return Backend.fail(404, "任务不存在");
         }
         synchronized (t) {
@@ -189,9 +199,13 @@ public final class AiImageArea {
     }
 
     private Object list(Backend.Call c) {
+        AccountsArea.User u = user(c);
+        if (u == null) {
+            return AccountsArea.expired();
+        }
         JsonArray out = new JsonArray();
         for (Task t : tasks.values()) {
-            if (t.owner.equals(token(c))) {
+            if (t.owner.equals(u.phone)) {
                 out.add(json(t));
             }
         }
@@ -199,8 +213,12 @@ public final class AiImageArea {
     }
 
     private Object delete(Backend.Call c) {
+        AccountsArea.User u = user(c);
+        if (u == null) {
+            return AccountsArea.expired();
+        }
         Task t = tasks.get(str(c.body, "taskId"));
-        if (t == null || !t.owner.equals(token(c))) {
+        if (t == null || !t.owner.equals(u.phone)) {
             return Backend.fail(404, "任务不存在");
         }
         tasks.remove(t.taskId);

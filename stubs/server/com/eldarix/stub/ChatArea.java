@@ -2,7 +2,7 @@
 // moderation token (appConfig/getBaiduToken). The relays answer, as an AesRes, the JSON OpenAI's chat/completions or
 // Anthropic's messages API would return; the text is computed from the prompt: it quotes the last user message,
 // counts the messages received, quotes the earlier user questions (the context) and, for photo questions, reads
-// each photo back from the object store and gives its size in pixels.
+// each photo back from the object store and gives its size in pixels. A token no user holds: 401.
 package com.eldarix.stub;
 
 import com.google.gson.JsonArray;
@@ -19,14 +19,14 @@ import javax.imageio.ImageIO;
 public final class ChatArea {
 
     static void register(Backend b) {
-        b.on("appConfig/getBaiduToken", c -> {
+        b.on("appConfig/getBaiduToken", AccountsArea.knownToken(c -> {
             JsonObject o = new JsonObject();
             o.addProperty("contentToken", BaiduArea.get().issueToken());
             return Backend.aes(o);
-        });
-        b.on("chatGpt/getOpenAI", c -> openAi(c, "gpt-3.5-turbo"));
-        b.on("chatGpt/getOpenAI4", c -> openAi(c, "gpt-4o"));
-        b.on("chatGpt/anthGpt", ChatArea::anthropic);
+        }));
+        b.on("chatGpt/getOpenAI", AccountsArea.knownToken(c -> openAi(c, "gpt-3.5-turbo")));
+        b.on("chatGpt/getOpenAI4", AccountsArea.knownToken(c -> openAi(c, "gpt-4o")));
+        b.on("chatGpt/anthGpt", AccountsArea.knownToken(ChatArea::anthropic));
     }
 
     private static Object openAi(Backend.Call c, String model) {

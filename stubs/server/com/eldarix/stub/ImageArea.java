@@ -1,7 +1,7 @@
 // Stand-in for the backend's Doubao text-to-image endpoint (doubao/imageGenerate, TxtToImgViewModel): draws a real
 // PNG at the requested size ("WxH") whose colour bands come from the prompt's characters, stores it in the
-// ObjectStore stand-in's OSS bucket and answers its URL as DoubaoImageGenerateRes. No token: 40101; empty prompt
-// or a bad size: 400. Each generated picture is kept in `generated` (URL → prompt).
+// ObjectStore stand-in's OSS bucket and answers its URL as DoubaoImageGenerateRes. A token no user holds: 401; a user
+// who is not VIP: AiImageHttpCodes.VIP_REQUIRED; empty prompt or a bad size: 400. Each generated picture is kept in `generated` (URL → prompt).
 package com.eldarix.stub;
 
 import com.google.gson.JsonArray;
@@ -25,8 +25,12 @@ public final class ImageArea {
 
     static void register(Backend b) {
         b.on("doubao/imageGenerate", c -> {
-            if (c.token.isEmpty()) {
-                return Backend.fail(40101, "请先登录");
+            AccountsArea.User u = b.accounts.byToken(c.token);
+            if (u == null) {
+                return AccountsArea.expired();
+            }
+            if (!u.vip()) {
+                return AccountsArea.vipRequired();
             }
             String prompt = c.body.has("prompt") ? c.body.get("prompt").getAsString().trim() : "";
             if (prompt.isEmpty()) {

@@ -1,5 +1,6 @@
 // Stand-in for the backend's Stability AI relay (chatGpt/stability): draws a real PNG from the prompt at the
-// requested width and height and answers with Stability's artifacts (base64, seed, finishReason).
+// requested width and height and answers with Stability's artifacts (base64, seed, finishReason). A token no user
+// holds: 401.
 package com.eldarix.stub;
 
 import com.google.gson.JsonArray;
@@ -18,7 +19,7 @@ import javax.imageio.ImageIO;
 final class StabilityArea {
 
     static void register(Backend b) {
-        b.on("chatGpt/stability", StabilityArea::stability);
+        b.on("chatGpt/stability", AccountsArea.knownToken(StabilityArea::stability));
     }
 
     private static Object stability(Backend.Call c) throws IOException {

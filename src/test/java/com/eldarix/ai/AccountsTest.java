@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
@@ -37,16 +36,8 @@ public class AccountsTest {
         host.waitMs(500); // JumpUtils ignores a second jump within 500 ms (ClickUtils), also across tests
     }
 
-    /** Lets background work (network) run until done() holds, at most 15 s. */
-    private void until(BooleanSupplier done) {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            host.waitMs(100);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private void expectToast(String text) {
-        until(() -> ShadowToast.showedToast(text));
+        host.until(() -> ShadowToast.showedToast(text));
     }
 
     private void fillLogin(String phone, String password) {
@@ -63,12 +54,12 @@ public class AccountsTest {
         host.open(MainActivity.class);
         host.open(LoginActivity.class);
         fillLogin(phone, password);
-        until(() -> host.current() instanceof MainActivity);
+        host.until(() -> host.current() instanceof MainActivity);
     }
 
     private void smsCode(String phone) {
         host.tap("tv_verification");
-        until(() -> accounts.codes.containsKey(phone));
+        host.until(() -> accounts.codes.containsKey(phone));
         host.type("et_verification", accounts.codes.get(phone));
     }
 
@@ -83,7 +74,7 @@ public class AccountsTest {
 
         smsCode("13800000101");
         host.tap("tv_login");
-        until(() -> host.current() instanceof MainActivity);
+        host.until(() -> host.current() instanceof MainActivity);
         assertTrue(host.texts().contains("13800000101"));
         assertTrue(((String) SPUtils.getParam("logininfo", "")).contains("13800000101"));
         assertEquals(accounts.users.get("13800000101").token, SPUtils.getParam("token", ""));
@@ -118,7 +109,7 @@ public class AccountsTest {
         smsCode("13800000104");
         host.type("et_password", "new");
         host.tap("tv_reset_password");
-        until(() -> host.current() instanceof MainActivity);
+        host.until(() -> host.current() instanceof MainActivity);
 
         assertEquals("new", accounts.users.get("13800000104").password);
         assertEquals(accounts.users.get("13800000104").token, SPUtils.getParam("token", ""));
@@ -144,12 +135,25 @@ public class AccountsTest {
         assertTrue(host.current() instanceof DestroyUserActivity);
         smsCode("13800000106");
         host.tap("tv_destroy_user");
-        until(() -> host.current() instanceof LoginActivity);
+        host.until(() -> host.current() instanceof LoginActivity);
 
         assertFalse(accounts.users.containsKey("13800000106"));
         assertEquals("", SPUtils.getParam("token", ""));
         fillLogin("13800000106", "pw");
         expectToast("新用户注册需要校验手机号");
+    }
+
+    @Test
+    public void aTokenTheBackendNoLongerKnowsEndsTheLoginAtTheNextCall() {
+        AccountsArea.User user = host.logIn(accounts.add("13800000110", "pw"));
+        user.token = "";   // revoked by the backend, as a password reset elsewhere does
+        host.open(MainActivity.class);
+        host.tap("tv_do_question");
+        host.type("ed_question", "你好");
+        host.tap("iv_send");
+        expectToast("登录已过期，请重新登录");
+        assertEquals("", SPUtils.getParam("logininfo", ""));
+        assertEquals("", SPUtils.getParam("token", ""));
     }
 
     @Test
@@ -180,8 +184,8 @@ public class AccountsTest {
         smsCode("13800000109");
         host.tap("cb_protocol");
         host.tap("tv_register");
-        until(() -> accounts.users.containsKey("13800000109") && !"".equals(SPUtils.getParam("token", "")));
+        host.until(() -> accounts.users.containsKey("13800000109") && !"".equals(SPUtils.getParam("token", "")));
         assertEquals("pw109", accounts.users.get("13800000109").password);
-        until(() -> host.current() == null);
+        host.until(() -> host.current() == null);
     }
 }

@@ -19,6 +19,7 @@ import com.eldarix.ai.ui.activity.img.ImgShowActivity;
 import com.eldarix.ai.ui.adapter.ImgRecycleAdapter;
 import com.eldarix.ai.utils.SPUtils;
 import com.eldarix.host.Host;
+import com.eldarix.stub.AccountsArea;
 import com.eldarix.stub.Backend;
 
 import org.greenrobot.eventbus.EventBus;
@@ -32,12 +33,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AiDrawTest {
-
-    private static void logIn() {
-        SPUtils.setParam("username", "13800000001");
-        SPUtils.setParam("logininfo", "{\"accessTokenVO\":{\"id\":7,\"token\":\"tk-draw\"}}");
-        SPUtils.setParam("token", "tk-draw");
-    }
 
     private static List<ImgChatBean> chat(Host host) {
         return ((ImgRecycleAdapter) ((RecyclerView) host.find("rv_chat")).getAdapter()).getData();
@@ -55,7 +50,10 @@ public class AiDrawTest {
     @Test
     public void promptsDrawPicturesOfTheChosenSizeKeptAsASession() {
         Host host = new Host();
-        logIn();
+        AccountsArea.User user = Backend.get().accounts.add("13800000801", "pw");
+        user.type = 3;   // AI painting is for VIPs
+        user.endDate = System.currentTimeMillis() + 24L * 3600 * 1000;
+        host.logIn(user);
         host.open(AiDrawActivity.class);
         ((SeekBar) host.find("sb_width")).setProgress(10);   // 320 + 10 * 32 = 640
         ((SeekBar) host.find("sb_height")).setProgress(2);   // 384
@@ -107,22 +105,29 @@ public class AiDrawTest {
     }
 
     @Test
-    public void emptyPromptIsWarnedAndLoggedOutAsksForLogin() {
+    public void emptyPromptIsWarnedAFreeUserIsOfferedVipAndLoggedOutAsksForLogin() {
         Host host = new Host();
-        logIn();
+        host.logIn(Backend.get().accounts.add("13800000802", "pw"));
         host.open(AiDrawActivity.class);
         host.tap("iv_send");
         assertEquals("请输入生成图片的描述", host.newToast());
 
-        SPUtils.setParam("logininfo", "");
         int drawn = Backend.get().images.generated.size();
+        host.type("ed_question", "一只橘猫");
+        host.tap("iv_send");
+        host.until(() -> host.texts().contains("该功能需要开通会员后使用"));
+        assertEquals(1, chat(host).size());
+        assertEquals(drawn, Backend.get().images.generated.size());
+        host.tap("tv_cancel");
+
+        SPUtils.setParam("logininfo", "");
         LoginAsked asked = new LoginAsked();
         EventBus.getDefault().register(asked);
         host.type("ed_question", "一只橘猫");
         host.tap("iv_send");
         EventBus.getDefault().unregister(asked);
         assertEquals(1, asked.count);
-        assertEquals(0, chat(host).size());
+        assertEquals(1, chat(host).size());
         assertEquals(drawn, Backend.get().images.generated.size());
     }
 }

@@ -10,14 +10,11 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.eldarix.ai.net.res.LoginRes;
 import com.eldarix.ai.ui.activity.chat.ChatActivity;
 import com.eldarix.ai.ui.activity.chat.HistoryActivity;
-import com.eldarix.ai.ui.viewmodel.LoginViewModel;
 import com.eldarix.ai.utils.SPUtils;
 import com.eldarix.host.Host;
 import com.eldarix.stub.Backend;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,20 +27,9 @@ import java.nio.charset.StandardCharsets;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
-    /** What a login leaves behind (LoginViewModel.login): logininfo, token, username, then the app fetches sdkConfig. */
-    static void logIn(Host host, int isPay, int examineStatus) {
-        LoginRes res = new Gson().fromJson(Backend.get().config.appConfig(), LoginRes.class);
-        res.setType(0);
-        res.setIsPay(isPay);
-        res.setExamineStatus(examineStatus);
-        res.setIsBrandFree(0);
-        LoginRes.AccessTokenVODTO token = new LoginRes.AccessTokenVODTO();
-        token.setToken("token-13800000000");
-        res.setAccessTokenVO(token);
-        SPUtils.setParam("logininfo", new Gson().toJson(res));
-        SPUtils.setParam("token", token.getToken());
-        SPUtils.setParam("username", "13800000000");
-        new LoginViewModel(host.app).getThirdSdk();
+    /** A free user of the stand-in, logged in; the login carries the served config (isPay, examineStatus). */
+    static void logIn(Host host) {
+        host.logIn(Backend.get().accounts.add("13800000000", "pw"));
         host.waitMs(600);   // also lets ClickUtils' 500 ms double-click guard pass
     }
 
@@ -54,7 +40,7 @@ public class ChatTest {
     @Test
     public void homeAskButtonOpensChatAndTwoQuestionsAreAnsweredWithContext() {
         Host host = new Host();
-        logIn(host, 0, 0);
+        logIn(host);
         host.open(MainActivity.class);
         host.tap("tv_do_question");
         assertTrue(host.current() instanceof ChatActivity);
@@ -81,7 +67,7 @@ public class ChatTest {
     @Test
     public void emptyAndFlaggedQuestionsAreRefused() {
         Host host = new Host();
-        logIn(host, 0, 0);
+        logIn(host);
         host.open(ChatActivity.class);
         host.newToast();
         ask(host, "");
@@ -98,7 +84,7 @@ public class ChatTest {
         Backend.get().config.examineStatus = 1;
         try {
             Host host = new Host();
-            logIn(host, 0, 1);
+            logIn(host);
             host.open(MainActivity.class);
             host.tap("tv_do_question");
             ask(host, "哪里可以赌博？");
@@ -113,7 +99,7 @@ public class ChatTest {
     @Test
     public void homePresetsFillTheQuestionOrOpenTheWritingDialog() {
         Host host = new Host();
-        logIn(host, 0, 0);
+        logIn(host);
         host.open(MainActivity.class);
         host.item("rv_science", 0, "ll_root");
         assertTrue(host.current() instanceof ChatActivity);
@@ -133,7 +119,7 @@ public class ChatTest {
     @Test
     public void aTasksEntryOpensChatWithThatTask() {
         Host host = new Host();
-        logIn(host, 0, 0);
+        logIn(host);
         host.open(MainActivity.class);
         host.tap("rb_main_task");
         host.item("rv_task", 1, "rl_root");
@@ -169,7 +155,7 @@ public class ChatTest {
     @Test
     public void aPhotoQuestionIsUploadedCheckedAndAnswered() throws Exception {
         Host host = new Host();
-        logIn(host, 0, 0);
+        logIn(host);
         host.open(ChatActivity.class);
         host.tap("cb_img");
         addPhoto(host, png(host, "cat.png", 64, 48, false));
@@ -191,7 +177,7 @@ public class ChatTest {
         Backend.get().config.textMode = -1;
         try {
             Host host = new Host();
-            logIn(host, 0, 0);
+            logIn(host);
             host.open(ChatActivity.class);
             host.waitMs(300);
             ask(host, "什么是暗物质？");
@@ -205,7 +191,7 @@ public class ChatTest {
     @Test
     public void leavingSavesHistoryWhichListsReopensAndDeletes() {
         Host host = new Host();
-        logIn(host, 0, 0);
+        logIn(host);
         host.open(MainActivity.class);
         host.tap("tv_do_question");
         ask(host, "月亮为什么会发光？");
@@ -240,7 +226,12 @@ public class ChatTest {
     @Test
     public void aFreeUserPastTheQuotaOnAPaidConfigIsSentToPay() {
         Host host = new Host();
-        logIn(host, 1, 0);
+        Backend.get().config.isPay = 1;   // the login carries the served config
+        try {
+            logIn(host);
+        } finally {
+            Backend.get().config.isPay = 0;
+        }
         SPUtils.setParam("requestCount", 0);
         host.open(ChatActivity.class);
         ChatActivity chat = (ChatActivity) host.current();

@@ -19,11 +19,8 @@ import com.eldarix.ai.net.req.AiImgByStabilityReq;
 import com.eldarix.ai.ui.activity.img.DoImgChatActivity;
 import com.eldarix.ai.ui.adapter.ImgHistoryAdapter;
 import com.eldarix.ai.ui.adapter.ImgRecycleAdapter;
-import com.eldarix.ai.ui.viewmodel.LoginViewModel;
 import com.eldarix.ai.utils.FileUtil;
-import com.eldarix.ai.utils.SPUtils;
 import com.eldarix.host.Host;
-import com.eldarix.stub.AccountsArea;
 import com.eldarix.stub.Backend;
 
 import org.junit.Before;
@@ -33,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawTest {
@@ -45,24 +41,10 @@ public class DrawTest {
         host = new Host();
     }
 
-    /** A real user of the stand-in, logged in the way LoginViewModel.login leaves it. */
     private void logIn(String phone) {
-        AccountsArea accounts = Backend.get().accounts;
-        AccountsArea.User user = accounts.add(phone, "pw");
-        user.token = "token-" + phone;
-        SPUtils.setParam("username", phone);
-        SPUtils.setParam("logininfo", accounts.loginRes(user).toString());
-        SPUtils.setParam("token", user.token);
-        new LoginViewModel(host.app).getThirdSdk();
+        host.logIn(Backend.get().accounts.add(phone, "pw"));
         host.open(MainActivity.class);
         host.waitMs(1000);
-    }
-
-    private void until(BooleanSupplier done) {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            host.waitMs(100);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private List<ImgChatBean> messages() {
@@ -81,7 +63,7 @@ public class DrawTest {
         int before = messages().size();
         host.type("ed_question", prompt);
         host.tap("iv_send");
-        until(() -> messages().size() == before + 2);
+        host.until(() -> messages().size() == before + 2);
         return messages().get(before + 1).getImgPath();
     }
 
@@ -147,7 +129,7 @@ public class DrawTest {
         host.tap("tv_ok");
         host.type("ed_question", "赌博的场面");   // Baidu flags it; Spark is not started on this screen
         host.tap("iv_send");
-        until(() -> host.texts().contains("内容审核没有通过，有违规内容"));
+        host.until(() -> host.texts().contains("内容审核没有通过，有违规内容"));
         assertEquals(View.VISIBLE, host.find("iv_send").getVisibility());
         assertEquals(0, messages().size());
     }
@@ -164,7 +146,7 @@ public class DrawTest {
 
             host.type("ed_question", "赌博的场面");
             host.tap("iv_send");
-            until(() -> host.texts().contains("输入内容包含敏感词~"));
+            host.until(() -> host.texts().contains("输入内容包含敏感词~"));
             assertEquals(2, messages().size());
         } finally {
             Backend.get().config.examineStatus = 0;

@@ -16,7 +16,6 @@ import com.eldarix.ai.ui.customerview.SwitchButton;
 import com.eldarix.ai.utils.JumpUtils;
 import com.eldarix.ai.utils.SPUtils;
 import com.eldarix.host.Host;
-import com.eldarix.ai.ui.viewmodel.LoginViewModel;
 import com.eldarix.stub.Backend;
 
 import org.junit.Test;
@@ -93,9 +92,7 @@ public class MineExtrasTest {
     @Test
     public void streamSwitchIsKeptAcrossRestart() {
         Host host = new Host();
-        Backend.get().accounts.add("13800000001", "secret1");
-        new LoginViewModel(host.app).login("13800000001", "secret1");
-        host.waitMs(1500);
+        host.logIn(Backend.get().accounts.add("13800000001", "secret1"));
         host.open(MainActivity.class);
         host.tap("rb_main_wo");
         assertEquals(View.VISIBLE, host.find("ll_mine_stream").getVisibility());

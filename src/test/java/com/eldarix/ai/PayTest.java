@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
@@ -42,13 +41,6 @@ public class PayTest {
         host.waitMs(500); // JumpUtils/ClickUtils ignore a second click within 500 ms
     }
 
-    private void until(BooleanSupplier done) {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            host.waitMs(100);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** Logs the user in and opens the VIP row of the Mine tab. */
     private void logInAndTapVip(AccountsArea.User user) {
         host.open(MainActivity.class);
@@ -59,14 +51,14 @@ public class PayTest {
             host.tap("cb_protocol");
         }
         host.tap("tv_login");
-        until(() -> host.current() instanceof MainActivity);
+        host.until(() -> host.current() instanceof MainActivity);
         host.tap("rb_main_wo");
         host.waitMs(600);
         host.tap("rl_mine_vip");
     }
 
     private PayArea.Order newOrder(String phone, PayArea.Order before) {
-        until(() -> pay.latest(phone) != null && pay.latest(phone) != before);
+        host.until(() -> pay.latest(phone) != null && pay.latest(phone) != before);
         return pay.latest(phone);
     }
 
@@ -74,7 +66,7 @@ public class PayTest {
     public void freeUserOrdersByWeChatAndAlipayAndStaysFree() {
         AccountsArea.User user = accounts.add("13900000201", "pw");
         logInAndTapVip(user);
-        until(() -> host.texts().contains("专享￥:168"));
+        host.until(() -> host.texts().contains("专享￥:168"));
         assertTrue(host.current() instanceof PayActivity);
         assertTrue(host.texts().contains("VIP包月会员"));
 
@@ -84,14 +76,14 @@ public class PayTest {
         PayArea.Order wx = newOrder(user.phone, null);
         assertEquals("VIP包年会员", wx.product.name);
         assertEquals(1, wx.payType);
-        until(() -> ShadowToast.showedToast("请先安装微信 ")); // no WeChat on this host: the SDK says so
+        host.until(() -> ShadowToast.showedToast("请先安装微信 ")); // no WeChat on this host: the SDK says so
 
         host.waitMs(600);
         host.tap("tv_ali_pay");
         PayArea.Order ali = newOrder(user.phone, wx);
         assertEquals(2, ali.payType);
         assertTrue(ali.payInfo.contains("method=alipay.trade.app.pay"));
-        until(() -> ShadowToast.showedToast("订单支付失败") || ShadowToast.showedToast("重复请求")
+        host.until(() -> ShadowToast.showedToast("订单支付失败") || ShadowToast.showedToast("重复请求")
                 || ShadowToast.showedToast("用户取消") || ShadowToast.showedToast("网络错误")); // PayTask's answer, as the screen words it
         host.waitMs(1500);
 
@@ -105,7 +97,7 @@ public class PayTest {
     public void paidOrderAndWeChatResultTurnTheUserVip() {
         AccountsArea.User user = accounts.add("13900000202", "pw");
         logInAndTapVip(user);
-        until(() -> host.texts().contains("专享￥:168"));
+        host.until(() -> host.texts().contains("专享￥:168"));
         host.item("recyclerview", 1, null);
         host.waitMs(600); // ClickUtils: the VIP row's jump counts as the last click for 500 ms
         host.tap("tv_comfirm");
@@ -120,8 +112,8 @@ public class PayTest {
         Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(resp);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // PayActivity re-checks the VIP a second later
 
-        until(() -> ShadowToast.showedToast("开通成功"));
-        until(() -> host.current() instanceof MainActivity);
+        host.until(() -> ShadowToast.showedToast("开通成功"));
+        host.until(() -> host.current() instanceof MainActivity);
         assertTrue(host.texts().contains("VIP包年会员"));
         assertTrue(host.texts().contains("有效期至:" + new SimpleDateFormat("yyyy-MM-dd").format(new Date(user.endDate))));
     }
@@ -132,7 +124,7 @@ public class PayTest {
         user.type = 3;
         user.endDate = System.currentTimeMillis() + 5L * 24 * 3600 * 1000;
         logInAndTapVip(user);
-        until(() -> ShadowToast.showedToast("您已经是vip了，无需重新开通"));
+        host.until(() -> ShadowToast.showedToast("您已经是vip了，无需重新开通"));
         assertTrue(host.current() instanceof MainActivity);
         assertTrue(host.texts().contains("VIP包月会员"));
     }

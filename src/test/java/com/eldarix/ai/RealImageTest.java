@@ -12,6 +12,7 @@ import com.eldarix.ai.ui.activity.img.AiRealisticImageActivity;
 import com.eldarix.ai.ui.activity.img.ImagePromptReverseActivity;
 import com.eldarix.ai.utils.SPUtils;
 import com.eldarix.host.Host;
+import com.eldarix.stub.AccountsArea;
 import com.eldarix.stub.AiImageArea;
 import com.eldarix.stub.Backend;
 import com.eldarix.stub.ObjectStore;
@@ -27,7 +28,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.URI;
 import java.util.List;
-import java.util.UUID;
 import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
@@ -35,15 +35,17 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 public class RealImageTest {
 
+    private static int users;
     private Host host;
-    private String token;
+    private AccountsArea.User user;
 
     @Before
     public void loggedIn() throws Exception {
         host = new Host();
-        token = "tok-" + UUID.randomUUID();
-        SPUtils.setParam("logininfo", "{\"type\":0,\"accessTokenVO\":{\"id\":7,\"token\":\"" + token + "\"}}");
-        SPUtils.setParam("token", token);
+        user = Backend.get().accounts.add("1380000090" + users++, "pw");
+        user.type = 3;   // picture to prompt is for VIPs
+        user.endDate = System.currentTimeMillis() + 24L * 3600 * 1000;
+        host.logIn(user);
         SPUtils.setParam("ai_image_task_list", "[]");
         DoubaoCredentialStore.clearCache();
     }
@@ -59,17 +61,9 @@ public class RealImageTest {
         return f;
     }
 
-    /** Lets background work and the stand-ins answer until the condition holds (at most 20 s). */
-    private void until(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            host.waitMs(200);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** This user's tasks in the stand-in backend. */
     private List<AiImageArea.Task> mine() {
-        return Backend.get().aiImage.tasks.values().stream().filter(t -> t.owner.equals(token)).collect(Collectors.toList());
+        return Backend.get().aiImage.tasks.values().stream().filter(t -> t.owner.equals(user.phone)).collect(Collectors.toList());
     }
 
     private String text(String id) {
@@ -82,7 +76,7 @@ public class RealImageTest {
         host.tap("fl_image_picker");
         host.pick(png("red", Color.RED, 300, 200));
         host.tap("btn_start");
-        until(() -> text("btn_start").equals("开始反推"));
+        host.until(() -> text("btn_start").equals("开始反推"));
         assertTrue(text("tv_reasoning"), text("tv_reasoning").contains("第1张：红色主色调，横构图，300×200"));
         String prompt = text("tv_result");
         assertTrue(prompt, prompt.startsWith("红色主色调，横构图，300×200，"));
@@ -102,12 +96,12 @@ public class RealImageTest {
         host.tap("fl_image_picker");
         host.pick(png("green", Color.GREEN, 100, 100));
         host.tap("btn_start");
-        until(() -> text("btn_start").equals("开始反推"));
+        host.until(() -> text("btn_start").equals("开始反推"));
         Backend.get().aiImage.doubaoKeys.clear();
         host.tap("tv_change_image");
         host.pick(png("blue", Color.BLUE, 100, 100));
         host.tap("btn_start");
-        until(() -> text("btn_start").equals("开始反推"));
+        host.until(() -> text("btn_start").equals("开始反推"));
         assertEquals("豆包凭证无效或已过期", host.newToast());
         assertEquals("开始反推", text("btn_start"));
     }
@@ -117,7 +111,7 @@ public class RealImageTest {
         host.open(AiRealisticImageActivity.class);
         host.type("ed_prompt", "一只猫在窗台上");
         host.tap("btn_submit");
-        until(() -> host.current() instanceof AiImageTaskListActivity);
+        host.until(() -> host.current() instanceof AiImageTaskListActivity);
         host.back();
 
         host.tap("tab_img2img");
@@ -125,7 +119,7 @@ public class RealImageTest {
         host.pick(png("ref", Color.YELLOW, 200, 300));
         host.type("ed_prompt", "换成夜景");
         host.tap("btn_submit");
-        until(() -> mine().size() == 2 && host.current() instanceof AiImageTaskListActivity);
+        host.until(() -> mine().size() == 2 && host.current() instanceof AiImageTaskListActivity);
 
         List<AiImageArea.Task> tasks = mine();
         AiImageArea.Task img2img = tasks.get(0).imageUrls.isEmpty() ? tasks.get(1) : tasks.get(0);
@@ -153,9 +147,9 @@ public class RealImageTest {
             host.open(AiRealisticImageActivity.class);
             host.type("ed_prompt", prompt);
             host.tap("btn_submit");
-            until(() -> host.current() instanceof AiImageTaskListActivity);
+            host.until(() -> host.current() instanceof AiImageTaskListActivity);
         }
-        until(() -> host.texts().stream().filter("已完成"::equals).count() == 2);
+        host.until(() -> host.texts().stream().filter("已完成"::equals).count() == 2);
 
         host.waitMs(600);
         host.item("rv_tasks", 0, null);
@@ -173,7 +167,7 @@ public class RealImageTest {
         host.tap("tv_delete_selected");
         host.tap("tv_ok");
         assertEquals("已删除", host.newToast());
-        until(() -> mine().size() == 1);
+        host.until(() -> mine().size() == 1);
         assertTrue(host.texts().contains("海边的灯塔"));
         assertTrue(!host.texts().contains("雪山下的小屋"));
     }

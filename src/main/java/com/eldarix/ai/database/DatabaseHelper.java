@@ -80,7 +80,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     private static Note read(Cursor cursor) {
-        return new Note(cursor.getLong(cursor.getColumnIndexOrThrow(Note.COLUMN_ID)),
+        return new Note(cursor.getInt(cursor.getColumnIndexOrThrow(Note.COLUMN_ID)),
                 cursor.getString(cursor.getColumnIndexOrThrow(Note.COLUMN_NOTE)),
                 cursor.getString(cursor.getColumnIndexOrThrow(Note.COLUMN_TIMESTAMP)));
     }

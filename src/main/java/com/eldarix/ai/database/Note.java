@@ -17,17 +17,17 @@ public class Note implements Serializable {
     public static final String CREATE_TABLE = "CREATE TABLE " + TABLE_NAME + "(" + COLUMN_ID + " INTEGER PRIMARY KEY AUTOINCREMENT,"
             + COLUMN_NOTE + " TEXT,"
             + COLUMN_TIMESTAMP + " TEXT)";
-    private long id;
+    private int id;
     private String note;
     private String timestamp;
 
-    public Note(long id, String note, String timestamp) {
+    public Note(int id, String note, String timestamp) {
         this.id = id;
         this.note = note;
         this.timestamp = timestamp;
     }
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 

@@ -14,7 +14,6 @@ public class LLM {
     /** Spark's own input moderation: a question holding one of these words is refused with error 10013. */
     private static final String[] BLOCKED = {"赌博", "毒品", "枪支", "色情"};
 
-    private final LLMConfig config;
     private final int width;
     private final int height;
     private volatile LLMCallbacks callbacks;
@@ -24,7 +23,6 @@ public class LLM {
     }
 
     LLM(LLMConfig config, int width, int height) {
-        this.config = config;
         this.width = width;
         this.height = height;
     }

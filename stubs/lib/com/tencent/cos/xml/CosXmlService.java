@@ -20,14 +20,10 @@ public class CosXmlService {
 
     private static final OkHttpClient client = new OkHttpClient();
 
-    protected final Context context;
     protected final CosXmlServiceConfig config;
-    protected final ShortTimeCredentialProvider credentialProvider;
 
     public CosXmlService(Context context, CosXmlServiceConfig config, ShortTimeCredentialProvider credentialProvider) {
-        this.context = context;
         this.config = config;
-        this.credentialProvider = credentialProvider;
     }
 
     /** https://<bucket>.cos.<region>.myqcloud.com/<cosPath>[?query] */

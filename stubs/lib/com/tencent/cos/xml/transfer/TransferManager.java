@@ -6,11 +6,9 @@ import com.tencent.cos.xml.CosXmlService;
 public class TransferManager {
 
     private final CosXmlService cosXmlService;
-    private final TransferConfig transferConfig;
 
     public TransferManager(CosXmlService cosXmlService, TransferConfig transferConfig) {
         this.cosXmlService = cosXmlService;
-        this.transferConfig = transferConfig;
     }
 
     /** Starts uploading srcPath to bucket/cosPath at once (simple PUT; uploadId, for resuming, is not used). */

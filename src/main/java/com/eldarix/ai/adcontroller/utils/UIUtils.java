@@ -1,4 +1,4 @@
-// Screen-size helper that came with the ad SDK integration.
+// Screen-size helper of the ad SDK (part of the ad SDK stand-in).
 package com.eldarix.ai.adcontroller.utils;
 
 import android.content.Context;

@@ -239,5 +239,6 @@ public class ChatTest {
         ask(host, "再问一个问题");
         assertEquals("升级会员继续提问，或者明天再试哦~", host.newToast());
         assertEquals(0, ((RecyclerView) chat.findViewById(R.id.rv_chat)).getAdapter().getItemCount());
+        assertTrue(host.current() instanceof com.eldarix.ai.ui.activity.setting.PayActivity);
     }
 }

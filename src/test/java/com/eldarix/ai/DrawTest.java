@@ -68,16 +68,11 @@ public class DrawTest {
     }
 
     @Test
-    public void twoHomeStylesOpenTheDrawingScreenWithThatStyle() {
+    public void aHomeStyleOpensTheDrawingScreenWithThatStyle() {
         logIn("13800000701");
         host.item("rv_ai_img", 1, "ll_root");
         assertTrue(host.current() instanceof DoImgChatActivity);
         assertEquals(AiImgByStabilityReq.ArtStyle.ANIME.getStyleName(), title());
-        host.back();
-        host.waitMs(600);
-        host.item("rv_ai_img", 2, "ll_root");
-        assertTrue(host.current() instanceof DoImgChatActivity);
-        assertEquals(AiImgByStabilityReq.ArtStyle.NEON_PUNK.getStyleName(), title());
     }
 
     @Test

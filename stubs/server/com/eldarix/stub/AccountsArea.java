@@ -102,7 +102,7 @@ public final class AccountsArea {
         });
         b.on("userInfo/autoLogin", c -> {
             User u = a.byToken(c.token);
-            return u == null ? Backend.fail(401, "token失效或过期") : Backend.aes(a.loginRes(u));
+            return u == null ? expired() : Backend.aes(a.loginRes(u));
         });
         b.on("userInfo/forget", c -> {
             String phone = str(c.body, "phone");
@@ -124,7 +124,7 @@ public final class AccountsArea {
         b.on("userInfo/cancel", c -> {
             User u = a.byToken(c.token);
             if (u == null) {
-                return Backend.fail(401, "token失效或过期");
+                return expired();
             }
             if (!a.verified.remove(u.phone)) {
                 return Backend.fail(400, "请先完成短信验证");

@@ -147,7 +147,7 @@ public final class PayArea {
     private Object order(Backend b, Backend.Call c, int payType) {
         AccountsArea.User u = b.accounts.byToken(c.token);
         if (u == null) {
-            return Backend.fail(401, "token失效或过期");
+            return AccountsArea.expired();
         }
         int productId = c.body.has("productId") ? c.body.get("productId").getAsInt() : 0;
         Product product = products.stream().filter(x -> x.id == productId).findFirst().orElse(null);

@@ -1,8 +1,8 @@
-// Stand-in for the backend's image endpoints: doubao/apiKey (a Doubao/Ark key the ArkStub accepts, with an expiry;
-// VIP users only), doubao/chat (prompt help computed from the request text and the referenced pictures),
-// oss/uploadConfig (the Aliyun OSS bucket served by ObjectStore) and aiImage/generate|query|list|delete (tasks kept per
-// user that move queued → in_progress → completed, one step per query, the result a PNG drawn from the prompt, size
-// and references). A token no user holds: 401.
+// Stand-in for the backend's image endpoints: doubao/apiKey (a Doubao/Ark key the ArkStub accepts, with an expiry),
+// doubao/chat (prompt help computed from the request text and the referenced pictures), oss/uploadConfig (the Aliyun
+// OSS bucket served by ObjectStore) and aiImage/generate|query|list|delete (tasks kept per user that move queued →
+// in_progress → completed, one step per query, the result a PNG drawn from the prompt, size and references).
+// doubao/apiKey, doubao/chat and aiImage/generate are for VIP users only. A token no user holds: 401.
 package com.eldarix.stub;
 
 import com.google.gson.JsonArray;
@@ -101,8 +101,12 @@ public final class AiImageArea {
     }
 
     private Object chat(Backend.Call c) {
-        if (user(c) == null) {
+        AccountsArea.User u = user(c);
+        if (u == null) {
             return AccountsArea.expired();
+        }
+        if (!u.vip()) {
+            return AccountsArea.vipRequired();
         }
         String text = str(c.body, "text");
         List<String> urls = strings(c.body, "imageUrls");
@@ -147,6 +151,9 @@ public final class AiImageArea {
         AccountsArea.User owner = user(c);
         if (owner == null) {
             return AccountsArea.expired();
+        }
+        if (!owner.vip()) {
+            return AccountsArea.vipRequired();
         }
         String prompt = str(c.body, "prompt").trim();
         String size = str(c.body, "size");

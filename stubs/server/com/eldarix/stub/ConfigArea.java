@@ -15,7 +15,7 @@ public final class ConfigArea {
     public int isCityFree = 0;          // 1 = ads shown (APPConfig.isShowAd)
     public int isBrandFree = 0;
     public int isOpenXf = 0;            // 1 = force the iFlytek Spark mode
-    public int isPay = 0;
+    public int isPay = 1;               // 1 = charging on (APPConfig.isToll: free users past their trial go to PayActivity)
     public int wxOpen = 1;
     public int alipayOpen = 1;
     public String wxAppId = "wx" + key().substring(0, 16);

@@ -145,7 +145,7 @@ public class AccountsTest {
 
     @Test
     public void aTokenTheBackendNoLongerKnowsEndsTheLoginAtTheNextCall() {
-        AccountsArea.User user = host.logIn(accounts.add("13800000110", "pw"));
+        AccountsArea.User user = host.logIn(Host.vip(accounts.add("13800000110", "pw")));
         user.token = "";   // revoked by the backend, as a password reset elsewhere does
         host.open(MainActivity.class);
         host.tap("tv_do_question");

@@ -15,11 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldarix.ai.bean.ImgChatBean;
 import com.eldarix.ai.event.PushLoginPageEvent;
 import com.eldarix.ai.ui.activity.img.AiDrawActivity;
+import com.eldarix.ai.ui.activity.img.AiRealisticImageActivity;
+import com.eldarix.ai.ui.activity.img.DoImgChatActivity;
 import com.eldarix.ai.ui.activity.img.ImgShowActivity;
+import com.eldarix.ai.ui.activity.setting.PayActivity;
 import com.eldarix.ai.ui.adapter.ImgRecycleAdapter;
 import com.eldarix.ai.utils.SPUtils;
 import com.eldarix.host.Host;
-import com.eldarix.stub.AccountsArea;
 import com.eldarix.stub.Backend;
 
 import org.greenrobot.eventbus.EventBus;
@@ -50,10 +52,7 @@ public class AiDrawTest {
     @Test
     public void promptsDrawPicturesOfTheChosenSizeKeptAsASession() {
         Host host = new Host();
-        AccountsArea.User user = Backend.get().accounts.add("13800000801", "pw");
-        user.type = 3;   // AI painting is for VIPs
-        user.endDate = System.currentTimeMillis() + 24L * 3600 * 1000;
-        host.logIn(user);
+        host.logIn(Host.vip(Backend.get().accounts.add("13800000801", "pw")));   // AI painting is for VIPs
         host.open(AiDrawActivity.class);
         ((SeekBar) host.find("sb_width")).setProgress(10);   // 320 + 10 * 32 = 640
         ((SeekBar) host.find("sb_height")).setProgress(2);   // 384
@@ -129,5 +128,23 @@ public class AiDrawTest {
         assertEquals(1, asked.count);
         assertEquals(1, chat(host).size());
         assertEquals(drawn, Backend.get().images.generated.size());
+    }
+
+    @Test
+    public void aFreeUserIsOfferedVipOnRealisticImagesAndSentToPayFromStyleDrawing() {
+        Host host = new Host();
+        host.logIn(Backend.get().accounts.add("13800000803", "pw"));
+        host.open(AiRealisticImageActivity.class);
+        host.type("ed_prompt", "一只猫在窗台上");
+        host.tap("btn_submit");
+        host.until(() -> host.texts().contains("该功能需要开通会员后使用"));
+        assertTrue(Backend.get().aiImage.tasks.values().stream().noneMatch(t -> t.owner.equals("13800000803")));
+        host.tap("tv_cancel");
+
+        host.open(DoImgChatActivity.class);
+        host.type("ed_question", "湖边盛开的樱花树");
+        host.tap("iv_send");
+        assertEquals("升级会员体验最新版AI绘画哦", host.newToast());
+        assertTrue(host.current() instanceof PayActivity);
     }
 }

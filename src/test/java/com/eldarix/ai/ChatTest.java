@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldarix.ai.ui.activity.chat.ChatActivity;
 import com.eldarix.ai.ui.activity.chat.HistoryActivity;
-import com.eldarix.ai.utils.SPUtils;
 import com.eldarix.host.Host;
 import com.eldarix.stub.Backend;
 
@@ -27,9 +26,9 @@ import java.nio.charset.StandardCharsets;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
-    /** A free user of the stand-in, logged in; the login carries the served config (isPay, examineStatus). */
+    /** A VIP user of the stand-in (charging is on), logged in; the login carries the served config (isPay, examineStatus). */
     static void logIn(Host host) {
-        host.logIn(Backend.get().accounts.add("13800000000", "pw"));
+        host.logIn(Host.vip(Backend.get().accounts.add("13800000000", "pw")));
         host.waitMs(600);   // also lets ClickUtils' 500 ms double-click guard pass
     }
 
@@ -226,13 +225,7 @@ public class ChatTest {
     @Test
     public void aFreeUserPastTheQuotaOnAPaidConfigIsSentToPay() {
         Host host = new Host();
-        Backend.get().config.isPay = 1;   // the login carries the served config
-        try {
-            logIn(host);
-        } finally {
-            Backend.get().config.isPay = 0;
-        }
-        SPUtils.setParam("requestCount", 0);
+        host.logIn(Backend.get().accounts.add("13800000010", "pw"));
         host.open(ChatActivity.class);
         ChatActivity chat = (ChatActivity) host.current();
         host.newToast();

@@ -42,7 +42,7 @@ public class DrawTest {
     }
 
     private void logIn(String phone) {
-        host.logIn(Backend.get().accounts.add(phone, "pw"));
+        host.logIn(Host.vip(Backend.get().accounts.add(phone, "pw")));   // charging is on: style drawing goes past the pay check
         host.open(MainActivity.class);
         host.waitMs(1000);
     }

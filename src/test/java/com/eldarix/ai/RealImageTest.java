@@ -42,10 +42,7 @@ public class RealImageTest {
     @Before
     public void loggedIn() throws Exception {
         host = new Host();
-        user = Backend.get().accounts.add("1380000090" + users++, "pw");
-        user.type = 3;   // picture to prompt is for VIPs
-        user.endDate = System.currentTimeMillis() + 24L * 3600 * 1000;
-        host.logIn(user);
+        user = host.logIn(Host.vip(Backend.get().accounts.add("1380000090" + users++, "pw")));   // picture to prompt is for VIPs
         SPUtils.setParam("ai_image_task_list", "[]");
         DoubaoCredentialStore.clearCache();
     }

@@ -78,6 +78,8 @@ public class AccountsTest {
         assertTrue(host.texts().contains("13800000101"));
         assertTrue(((String) SPUtils.getParam("logininfo", "")).contains("13800000101"));
         assertEquals(accounts.users.get("13800000101").token, SPUtils.getParam("token", ""));
+        assertFalse((boolean) SPUtils.getParam("first_enter", true));   // agreed: App.initSDK ran
+        assertEquals(3, SPUtils.getParam("requestCount", 0));           // one for the day, two for signing up
     }
 
     @Test

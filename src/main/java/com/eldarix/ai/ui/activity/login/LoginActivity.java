@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.eldarix.ai.App;
 import com.eldarix.ai.AppExecutors;
 import com.eldarix.ai.R;
 import com.eldarix.ai.base.BaseActivity;
@@ -199,6 +200,10 @@ public class LoginActivity extends BaseActivity<LoginViewModel> {
         if (!cbProtocol.isChecked()) {
             ToastUtils.showToast("请先阅读并同意《用户协议》和《隐私政策》");
             return;
+        }
+        if ((boolean) SPUtils.getParam("first_enter", true)) {   // the user has agreed: the SDKs may start
+            SPUtils.setParam("first_enter", false);
+            App.getIntance().initSDK();
         }
         if (TextUtils.isEmpty(name)) {
             ToastUtils.showToast("请输入正确的手机号,如果您是新用户请直接输入手机号和密码，并轻触下面的按钮，软件会自动为您创建账户的");

@@ -20,11 +20,13 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.eldarix.ai.App;
 import com.eldarix.ai.R;
 import com.eldarix.ai.base.BaseActivity;
 import com.eldarix.ai.event.LoginEvent;
 import com.eldarix.ai.ui.viewmodel.LoginViewModel;
 import com.eldarix.ai.utils.JumpUtils;
+import com.eldarix.ai.utils.SPUtils;
 import com.eldarix.ai.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -139,6 +141,10 @@ public class RegisterActivity extends BaseActivity<LoginViewModel> {
         if (!cbProtocol.isChecked()) {
             ToastUtils.showToast("请先阅读并同意《用户协议》和《隐私政策》");
             return;
+        }
+        if ((boolean) SPUtils.getParam("first_enter", true)) {   // the user has agreed: the SDKs may start
+            SPUtils.setParam("first_enter", false);
+            App.getIntance().initSDK();
         }
         String phone = etName.getText().toString().trim();
         String password = etPassword.getText().toString();

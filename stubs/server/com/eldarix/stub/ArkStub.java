@@ -1,11 +1,13 @@
 // Stand-in for Volcengine Ark's chat completions (https://ark.cn-beijing.volces.com/api/v3/chat/completions, the
 // Doubao models): accepts only keys handed out by the backend's doubao/apiKey (401 otherwise), and streams SSE
 // "data:" chunks as Ark frames them — choices[0].delta.reasoning_content while thinking is enabled, then
-// choices[0].delta.content, a usage chunk, then [DONE] — computed from the last user message and its pictures.
+// choices[0].delta.content (with thinking on, each delta carries both fields, the unused one null), a usage chunk,
+// then [DONE] — computed from the last user message and its pictures.
 package com.eldarix.stub;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -96,11 +98,11 @@ public final class ArkStub implements HttpHandler {
         try (OutputStream out = ex.getResponseBody()) {
             if (thinking) {
                 for (String r : reasoning) {
-                    chunk(out, id, body, "reasoning_content", r);
+                    chunk(out, id, body, "reasoning_content", r, thinking);
                 }
             }
             for (String a : answer) {
-                chunk(out, id, body, "content", a);
+                chunk(out, id, body, "content", a, thinking);
             }
             JsonObject usage = new JsonObject();
             usage.addProperty("prompt_tokens", text.length() + 1000 * pictures.size());
@@ -122,8 +124,13 @@ public final class ArkStub implements HttpHandler {
         return o;
     }
 
-    private static void chunk(OutputStream out, String id, JsonObject body, String field, String text) throws IOException {
+    private static void chunk(OutputStream out, String id, JsonObject body, String field, String text, boolean thinking)
+            throws IOException {
         JsonObject delta = new JsonObject();
+        if (thinking) {
+            delta.add("content", JsonNull.INSTANCE);
+            delta.add("reasoning_content", JsonNull.INSTANCE);
+        }
         delta.addProperty(field, text);
         JsonObject choice = new JsonObject();
         choice.addProperty("index", 0);

@@ -107,10 +107,12 @@ public class RealImageTest {
     public void realisticSubmitsTextAndImageTasksWithUploadedReference() throws Exception {
         host.open(AiRealisticImageActivity.class);
         host.type("ed_prompt", "一只猫在窗台上");
+        host.tap("chip_res_4k");   // 4K has no 1:1: the ratio nearest to it is kept
         host.tap("btn_submit");
         host.until(() -> host.current() instanceof AiImageTaskListActivity);
         host.back();
 
+        host.tap("chip_res_2k");
         host.tap("tab_img2img");
         host.item("rv_references", 0, null);
         host.pick(png("ref", Color.YELLOW, 200, 300));
@@ -121,6 +123,7 @@ public class RealImageTest {
         List<AiImageArea.Task> tasks = mine();
         AiImageArea.Task img2img = tasks.get(0).imageUrls.isEmpty() ? tasks.get(1) : tasks.get(0);
         assertEquals("2:3", img2img.size);
+        assertEquals("9:16", (img2img == tasks.get(0) ? tasks.get(1) : tasks.get(0)).size);
         URI ref = URI.create(img2img.imageUrls.get(0));
         assertEquals(AiImageArea.OSS_HOST, ref.getHost());
         assertNotNull(ObjectStore.get().read(ref.getHost(), ref.getPath()));

@@ -63,8 +63,10 @@ public class ImgBaseHelper extends SQLiteOpenHelper {
                     ImageBean.COLUMN_ID + "=?",
                     new String[]{String.valueOf(id)}, null, null, null, null);
 
-            if (cursor != null)
-                cursor.moveToFirst();
+            if (cursor != null && !cursor.moveToFirst()) {
+                cursor.close();
+                return null;
+            }
 
             ImageBean imgs = new ImageBean(
                     cursor.getLong(cursor.getColumnIndex(ImageBean.COLUMN_ID)),

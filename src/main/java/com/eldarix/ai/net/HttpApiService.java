@@ -78,11 +78,11 @@ public interface HttpApiService {
     DataResponse<AesRes> doChatGPT4(@Body AesReq request);
 
     //ChatGPT_最新
-    @POST("http://chat.backend.example"+ HttpUtils.API_PREFIX+"chatGptNew/sendMessage")
+    @POST("https://chat.backend.example"+ HttpUtils.API_PREFIX+"chatGptNew/sendMessage")
     DataResponse<AesRes> doChatGPTNew(@Body AesReq request);
 
     //停止消息流
-    @POST("http://chat.backend.example"+ HttpUtils.API_PREFIX+"chatGptNew/stopMessage")
+    @POST("https://chat.backend.example"+ HttpUtils.API_PREFIX+"chatGptNew/stopMessage")
     DataResponse<AesRes> stopStream(@Query("userId") String userId);
 
     //讯飞AI

@@ -53,8 +53,7 @@ public final class AiImageRatioUtils {
         if (options == null || options.isEmpty()) {
             return currentSize;
         }
-        String preferred = options.contains(currentSize) ? currentSize : options.get(0);
-        float target = parseRatioValue(preferred);
+        float target = parseRatioValue(currentSize);
         String best = options.get(0);
         float bestDiff = Float.MAX_VALUE;
         for (String option : options) {

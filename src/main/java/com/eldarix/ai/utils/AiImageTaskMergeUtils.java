@@ -33,6 +33,8 @@ public final class AiImageTaskMergeUtils {
                     continue;
                 }
                 if (AiImageTaskStatusUtils.isFailed(event.getStatus())) {
+                    map.remove(event.getTaskId());
+                    AiImageTaskStore.applyApiTask(event);
                     continue;
                 }
                 AiImageTaskRecord server = fromRes(event);

@@ -28,7 +28,7 @@ public class ShareUriHelper {
                 if(originFile.getName().contains(".")){
                     cacheShareFile = new File(cacheShareDir,fileName + originFile.getName().substring(originFile.getName().lastIndexOf(".")));
                 }else{
-                    cacheShareFile = new File(cacheShareDir,System.currentTimeMillis() + originFile.getName());
+                    cacheShareFile = new File(cacheShareDir,fileName);
                 }
             }
             //先删除已命名录音文件

@@ -20,7 +20,9 @@ public class SmsManager {
         }
 
         DataResponse<AesRes> dataResponse = HttpUtils.getService(HttpApiService.class).sendSms(new AesReq(new SendSmsReq(phone)));
-        this.phone = phone;
+        if (dataResponse.isDataSuccess()) {
+            this.phone = phone;
+        }
         return dataResponse.isDataSuccess();
     }
 

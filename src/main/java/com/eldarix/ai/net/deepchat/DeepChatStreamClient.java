@@ -128,9 +128,7 @@ public class DeepChatStreamClient {
                     opts.addProperty("include_usage", true);
                     fallback.add("stream_options", opts);
                     DeepChatMessageBuilder.applyThinkingToChatBody(fallback, thinkingLevel);
-                    DeepChatStreamClient c2 = new DeepChatStreamClient();
-                    c2.skipReasoning = thinkingLevel == ThinkingLevel.OFF;
-                    c2.startSsePost("https://ark.cn-beijing.volces.com/api/v3/chat/completions", apiKey,
+                    client.startSsePost("https://ark.cn-beijing.volces.com/api/v3/chat/completions", apiKey,
                             fallback.toString(), false, null, callbacks);
                 },
                 callbacks);
@@ -286,13 +284,13 @@ public class DeepChatStreamClient {
         if (delta == null) {
             return;
         }
-        if (!skipReasoning && delta.has("reasoning_content")) {
+        if (!skipReasoning && delta.has("reasoning_content") && !delta.get("reasoning_content").isJsonNull()) {
             String r = delta.get("reasoning_content").getAsString();
             if (!TextUtils.isEmpty(r)) {
                 notifyReasoning(r);
             }
         }
-        if (delta.has("content")) {
+        if (delta.has("content") && !delta.get("content").isJsonNull()) {
             String c = delta.get("content").getAsString();
             if (!TextUtils.isEmpty(c)) {
                 notifyContent(c);

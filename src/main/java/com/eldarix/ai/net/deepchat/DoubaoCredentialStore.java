@@ -23,7 +23,7 @@ import java.util.TimeZone;
 public final class DoubaoCredentialStore {
     private static final String TAG = "DoubaoCredentialStore";
     private static final long EXPIRE_BUFFER_MS = 60_000L;
-    private static DoubaoApiKeyRes cached;
+    private static volatile DoubaoApiKeyRes cached;
 
     private DoubaoCredentialStore() {
     }
@@ -47,10 +47,11 @@ public final class DoubaoCredentialStore {
                         .getDoubaoApiKey(new AesReq((new DoubaoApiKeyReq())));
                 // 成功
                 if (response != null && response.getCode() == 200 && response.getData() != null) {
-                    cached = response.getData();
+                    DoubaoApiKeyRes credential = response.getData();
+                    cached = credential;
                     if (callback != null) {
                         AppExecutors.runOnMainThread(() ->
-                                callback.onReady(true, cached, 200, ""));
+                                callback.onReady(true, credential, 200, ""));
                     }
                 } else {
                     // 失败：优先透传后端 code

@@ -32,7 +32,7 @@ public class AiImgByStabilityReq implements Serializable {
     @SerializedName("style_preset")
     private String style_preset = decodeStyle(ArtStyle.DIGITAL_ART);
 
-    private ArtStyle artStyle = ArtStyle.COMIC_BOOK;
+    private ArtStyle artStyle = ArtStyle.DIGITAL_ART;
 
     public String decodeStyle(ArtStyle s) {
         String style = "";
@@ -125,6 +125,7 @@ public class AiImgByStabilityReq implements Serializable {
 
     public void setArtStyle(ArtStyle artStyle) {
         this.artStyle = artStyle;
+        this.style_preset = decodeStyle(artStyle);
     }
 
     public void setCfgScale(int cfgScale) {

@@ -11,7 +11,7 @@ public class XfConfigRes {
    private @SerializedName  ("maxToken") Integer maxToken;
 
     public String getUrl() {
-        return  domain.equals("generalv2")  ? "ws://spark-api.xf-yun.com/v2.1/chat":"ws://spark-api.xf-yun.com/v1.1/chat";
+        return  domain.equals("generalv2")  ? "wss://spark-api.xf-yun.com/v2.1/chat":"wss://spark-api.xf-yun.com/v1.1/chat";
     }
 
     public String getAppId() {

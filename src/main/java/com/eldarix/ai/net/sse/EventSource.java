@@ -52,6 +52,10 @@ public class EventSource {
                 if (!closed) {
                     handler.onError(e);
                 }
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }, "EventSource").start();
     }

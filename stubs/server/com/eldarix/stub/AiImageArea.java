@@ -1,7 +1,8 @@
 // Stand-in for the backend's image endpoints: doubao/apiKey (a Doubao/Ark key the ArkStub accepts, with an expiry),
 // doubao/chat (prompt help computed from the request text and the referenced pictures), oss/uploadConfig (the Aliyun
 // OSS bucket served by ObjectStore) and aiImage/generate|query|list|delete (tasks kept per user that move queued →
-// in_progress → completed, one step per query, the result a PNG drawn from the prompt, size and references).
+// in_progress → completed, one step per query (25 % of progress each), the result a PNG drawn from the prompt, size
+// and references).
 // doubao/apiKey, doubao/chat and aiImage/generate are for VIP users only. A token no user holds: 401.
 package com.eldarix.stub;
 
@@ -194,7 +195,9 @@ public final class AiImageArea {
         synchronized (t) {
             if ("queued".equals(t.status)) {
                 t.status = "in_progress";
-                t.progress = 50;
+                t.progress = 25;
+            } else if ("in_progress".equals(t.status) && t.progress < 75) {
+                t.progress += 25;
             } else if ("in_progress".equals(t.status)) {
                 draw(t);
                 t.status = "completed";

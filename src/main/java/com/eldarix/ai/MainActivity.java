@@ -149,6 +149,7 @@ public class MainActivity extends BaseActivity<LoginViewModel> {
             ft.show(fragment);
         }
         mCurrentShowFrag = fragment;
+        currentFragPosition = position;
         ft.commit();
     }
 

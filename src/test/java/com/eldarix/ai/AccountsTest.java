@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.eldarix.ai.ui.activity.login.LoginActivity;
 import com.eldarix.ai.ui.activity.login.RegisterActivity;
@@ -19,7 +20,10 @@ import com.eldarix.stub.Backend;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -143,6 +147,21 @@ public class AccountsTest {
         assertEquals("", SPUtils.getParam("token", ""));
         fillLogin("13800000106", "pw");
         expectToast("新用户注册需要校验手机号");
+    }
+
+    @Test
+    public void leavingTheDeleteScreenBeforeTheCodeIsSentStartsNoCountdown() throws Exception {
+        host.logIn(accounts.add("13800000111", "pw"));
+        ActivityController<DestroyUserActivity> screen = Robolectric.buildActivity(DestroyUserActivity.class).setup();
+        TextView send = screen.get().findViewById(R.id.tv_verification);
+        send.performClick();
+        for (int i = 0; i < 100 && !accounts.codes.containsKey("13800000111"); i++) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(300);   // the answer reaches the screen's queue after it has gone
+        screen.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+        assertEquals("获取验证码", send.getText().toString());
     }
 
     @Test

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldarix.ai.ui.activity.chat.ChatActivity;
 import com.eldarix.ai.ui.activity.chat.HistoryActivity;
+import com.eldarix.ai.ui.activity.setting.AboutActivity;
 import com.eldarix.host.Host;
 import com.eldarix.stub.Backend;
 
@@ -194,6 +195,8 @@ public class ChatTest {
         host.open(MainActivity.class);
         host.tap("tv_do_question");
         ask(host, "月亮为什么会发光？");
+        host.open(AboutActivity.class);   // the chat is stopped twice: it is saved once
+        host.back();
         host.back();
         RecyclerView strip = (RecyclerView) host.find("rv_history");
         assertEquals(1, strip.getAdapter().getItemCount());

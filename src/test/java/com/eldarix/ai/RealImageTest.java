@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -82,6 +83,20 @@ public class RealImageTest {
         host.tap("btn_go_generate");
         assertTrue(host.current() instanceof AiRealisticImageActivity);
         assertEquals(prompt, text("ed_prompt"));
+    }
+
+    @Test
+    public void aNewPictureStopsTheReverseOfTheOldOne() throws Exception {
+        host.open(ImagePromptReverseActivity.class);
+        host.tap("fl_image_picker");
+        host.pick(png("red", Color.RED, 300, 200));
+        host.find("btn_start").performClick();   // the reverse has started when another picture is picked
+        ShadowLooper.idleMainLooper();
+        host.find("tv_change_image").performClick();
+        host.pick(png("blue", Color.BLUE, 100, 100));
+        host.waitMs(1500);
+        assertEquals("反推结果将显示在这里", text("tv_result"));
+        assertEquals("开始反推", text("btn_start"));
     }
 
     @Test
@@ -149,14 +164,17 @@ public class RealImageTest {
             host.tap("btn_submit");
             host.until(() -> host.current() instanceof AiImageTaskListActivity);
         }
+        host.waitMs(1000);
+        AiImageArea.Task newest = mine().stream()
+                .filter(t -> t.prompt.equals("雪山下的小屋")).findFirst().get();
+        assertEquals("in_progress", newest.status);   // queried on opening; the next query waits its interval
+        host.open(AiImageTaskListActivity.class);        // opening the list again asks at once
         host.until(() -> host.texts().stream().filter("已完成"::equals).count() == 2);
 
         host.waitMs(600);
         host.item("rv_tasks", 0, null);
         assertTrue(host.current() instanceof com.eldarix.ai.ui.activity.img.ImgShowActivity);
         String shown = host.current().getIntent().getStringExtra("path");
-        AiImageArea.Task newest = mine().stream()
-                .filter(t -> t.prompt.equals("雪山下的小屋")).findFirst().get();
         assertEquals(newest.resultUrl, shown);
         URI result = URI.create(shown);
         assertNotNull(ObjectStore.get().read(result.getHost(), result.getPath()));

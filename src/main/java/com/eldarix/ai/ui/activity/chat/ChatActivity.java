@@ -627,7 +627,7 @@ public class ChatActivity extends BaseActivity<ChatGPTViewModel> {
                 note.setNote(gson.toJson(dbChatBeans));
                 db.updateNote(note);
             } else {
-                db.insertNote(gson.toJson(dbChatBeans));
+                note = db.getNote(db.insertNote(gson.toJson(dbChatBeans)));
             }
             EventBus.getDefault().post(new UpdateHistoryEvent());
         }

@@ -331,6 +331,7 @@ public class AiDrawActivity extends BaseActivity<ChatGPTViewModel> {
         }
         chatAdapter.setData(new ArrayList<>());
         currentChat = null;
+        lastImagePath = "";
         edQuestion.setText("");
         historyAdapter.setSelectedId(-1L);
         LastAiDrawSessionUtils.clearLastId();

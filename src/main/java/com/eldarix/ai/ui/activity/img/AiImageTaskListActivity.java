@@ -189,7 +189,8 @@ public class AiImageTaskListActivity extends BaseActivity<AiImageTaskViewModel> 
                 } else {
                     adapter.notifyItemChanged(i, "payload_status");
                 }
-                schedulePolling();
+                pollHandler.removeCallbacks(pollRunnable);
+                pollHandler.postDelayed(pollRunnable, pollingInterval.getNextDelayMs());
                 return;
             }
         }

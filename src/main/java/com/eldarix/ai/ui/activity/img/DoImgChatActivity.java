@@ -348,8 +348,8 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
         mQuestionEd.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                String editStr = mQuestionEd.getText().toString();
-                doAIImgdoAIImg(editStr);
+                tempQuestion = mQuestionEd.getText().toString();
+                doAIImgdoAIImg(tempQuestion);
                 return false;
             }
         });
@@ -392,14 +392,14 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
         mImgConfigstepsSb.setProgress(StepsProgress*10);
         mImgConfigWidthSb.setProgress(WidthProgress/64*10);
         mImgConfigHeightSb.setProgress(HeightProgress/64*10);
-        mImgConfigCfgTv.setText(String.valueOf(mImgConfigCfgSb.getProgress()));
-        mImgConfigStepsTv.setText(String.valueOf(mImgConfigstepsSb.getProgress()));
+        mImgConfigCfgTv.setText(String.valueOf(mImgConfigCfgSb.getProgress()/10));
+        mImgConfigStepsTv.setText(String.valueOf(mImgConfigstepsSb.getProgress()/10));
         mImgConfigWidthTv.setText(String.valueOf(mImgConfigWidthSb.getProgress()/10*64));
         mImgConfigHeightTv.setText(String.valueOf(mImgConfigHeightSb.getProgress()/10*64));
         mImgConfigCfgSb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                mImgConfigCfgTv.setText(String.valueOf(mImgConfigCfgSb.getProgress()));
+                mImgConfigCfgTv.setText(String.valueOf(mImgConfigCfgSb.getProgress()/10));
             }
 
             @Override
@@ -415,7 +415,7 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
         mImgConfigstepsSb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                mImgConfigStepsTv.setText(String.valueOf(mImgConfigstepsSb.getProgress()));
+                mImgConfigStepsTv.setText(String.valueOf(mImgConfigstepsSb.getProgress()/10));
             }
 
             @Override

@@ -162,6 +162,7 @@ public class ImagePromptReverseActivity extends BaseActivity<EmptyViewModel> {
     }
 
     private void applyLocalImage(String path) {
+        cancelStream();
         localImagePath = path;
         reasoningText = "";
         resultPrompt = "";
@@ -179,14 +180,13 @@ public class ImagePromptReverseActivity extends BaseActivity<EmptyViewModel> {
                 ToastUtils.showToast("读取图片失败");
                 return;
             }
-            FileOutputStream outputStream = new FileOutputStream(targetPath);
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = inputStream.read(buffer)) > 0) {
-                outputStream.write(buffer, 0, read);
+            try (inputStream; FileOutputStream outputStream = new FileOutputStream(targetPath)) {
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = inputStream.read(buffer)) > 0) {
+                    outputStream.write(buffer, 0, read);
+                }
             }
-            inputStream.close();
-            outputStream.close();
             applyLocalImage(targetPath);
         } catch (Exception e) {
             ToastUtils.showToast("读取图片失败");

@@ -65,6 +65,7 @@ public class LoginActivity extends BaseActivity<LoginViewModel> {
 
     @Override
     protected void initData() {
+        progressDialog = new ProgressDialog(this);
         String string = getResources().getString(R.string.app_login_xieyi);
         tvReadProtocol.setText(string);
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();

@@ -101,6 +101,9 @@ public class DestroyUserActivity extends BaseActivity<LoginViewModel> {
                 AppExecutors.runNetworkIO(() -> {
                     boolean result = smsManager.sendPhoneSync(phone);
                     runOnUiThread(() -> {
+                        if (isDestroyed()) {
+                            return;
+                        }
                         if (result) {
                             startCountDown();
                             ToastUtils.showToast("验证码已经发送到您的手机，请注意查收");

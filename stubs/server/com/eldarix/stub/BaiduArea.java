@@ -1,7 +1,8 @@
 // Stand-in for Baidu AI content moderation (https://aip.baidubce.com/rest/2.0/solution/v1/text_censor/v2/user_defined):
 // checks the access_token against the tokens handed out (by the backend's appConfig/getBaiduToken) and answers
 // Baidu's JSON: conclusionType 1 合规, or 2 不合规 with the hit words when the text holds a word from BLOCKED.
-// An unknown token gets Baidu's error 110. The text is read as the app sends it (form body, not URL-encoded).
+// An unknown token gets Baidu's error 110. The text is read from the URL-encoded form body, as Baidu reads it.
+// A test may make the next requests fail (HTTP 500), as a passing outage would.
 package com.eldarix.stub;
 
 import com.google.gson.JsonArray;
@@ -10,12 +11,14 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class BaiduArea implements HttpHandler {
@@ -25,6 +28,7 @@ public final class BaiduArea implements HttpHandler {
     public final List<String> blocked = new CopyOnWriteArrayList<>(List.of("赌博", "毒品", "枪支", "色情"));
     private final Set<String> tokens = ConcurrentHashMap.newKeySet();
     private final AtomicLong logId = new AtomicLong(System.currentTimeMillis() * 1000);
+    public final AtomicInteger failNext = new AtomicInteger();
 
     public static BaiduArea get() {
         return INSTANCE;
@@ -42,24 +46,30 @@ public final class BaiduArea implements HttpHandler {
 
     @Override
     public void handle(HttpExchange ex) throws IOException {
+        if (failNext.getAndUpdate(n -> Math.max(0, n - 1)) > 0) {
+            StubServer.send(ex, 500, "text/plain", "Internal Server Error".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         JsonObject o = new JsonObject();
         o.addProperty("log_id", logId.incrementAndGet());
         String query = ex.getRequestURI().getRawQuery();
         String token = query == null ? "" : query.replaceFirst("^.*access_token=([^&]*).*$", "$1");
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        int at = body.startsWith("text=") ? 0 : body.indexOf("&text=");
-        at = at > 0 ? at + 1 : at;
+        String text = "";
+        for (String field : new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+            if (field.startsWith("text=")) {
+                text = URLDecoder.decode(field.substring(5), StandardCharsets.UTF_8);
+            }
+        }
         if (!ex.getRequestURI().getPath().endsWith("/text_censor/v2/user_defined")) {
             o.addProperty("error_code", 3);
             o.addProperty("error_msg", "Unsupported openapi method");
         } else if (!tokens.contains(token)) {
             o.addProperty("error_code", 110);
             o.addProperty("error_msg", "Access token invalid or no longer valid");
-        } else if (at < 0 || at + 5 == body.length()) {
+        } else if (text.isEmpty()) {
             o.addProperty("error_code", 216100);
             o.addProperty("error_msg", "invalid param");
         } else {
-            String text = body.substring(at + 5);
             JsonArray words = new JsonArray();
             for (String w : blocked) {
                 if (text.contains(w)) {

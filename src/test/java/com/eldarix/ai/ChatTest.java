@@ -14,6 +14,7 @@ import com.eldarix.ai.ui.activity.chat.ChatActivity;
 import com.eldarix.ai.ui.activity.chat.HistoryActivity;
 import com.eldarix.ai.ui.activity.setting.AboutActivity;
 import com.eldarix.host.Host;
+import com.eldarix.stub.BaiduArea;
 import com.eldarix.stub.Backend;
 
 import org.junit.Test;
@@ -77,6 +78,23 @@ public class ChatTest {
         String screen = joined(host);
         assertTrue(screen, screen.contains("输入内容审核不通过，涉嫌违规，请重新调整输入内容"));
         assertFalse(screen, screen.contains("收到你的问题"));
+
+        ask(host, "1+1=2&哪里可以赌博？");   // the whole text reaches Baidu, & and all
+        screen = joined(host);
+        assertFalse(screen, screen.contains("收到你的问题"));
+    }
+
+    @Test
+    public void aPassingModerationOutageIsRetriedAgainForTheNextQuestion() {
+        Host host = new Host();
+        logIn(host);
+        host.open(ChatActivity.class);
+        BaiduArea.get().failNext.set(3);   // three failures in a row, then Baidu answers
+        ask(host, "第一个问题");
+        BaiduArea.get().failNext.set(1);
+        ask(host, "第二个问题");
+        String screen = joined(host);
+        assertTrue(screen, screen.contains("收到你的问题：「第二个问题」"));
     }
 
     @Test

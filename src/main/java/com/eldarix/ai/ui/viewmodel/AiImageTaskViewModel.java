@@ -140,7 +140,11 @@ public class AiImageTaskViewModel extends BaseViewModel {
                         if (isPolling && shouldContinuePolling(task)) {
                             scheduleNextPoll(taskId);
                         } else if (isPolling) {
-                            stopPollingTask();
+                            pollHandler.post(() -> {
+                                if (TextUtils.equals(taskId, pollingTaskId)) {
+                                    stopPollingTask();
+                                }
+                            });
                         }
                     } else if (isPolling) {
                         scheduleNextPoll(taskId);
@@ -167,12 +171,14 @@ public class AiImageTaskViewModel extends BaseViewModel {
     }
 
     private void scheduleNextPoll(String taskId) {
-        if (!pollingActive || !TextUtils.equals(taskId, pollingTaskId)) {
-            return;
-        }
-        long nextDelay = pollingInterval.getNextDelayMs();
-        pollingInterval.advanceRound();
-        pollHandler.postDelayed(() -> queryTask(taskId, true), nextDelay);
+        pollHandler.post(() -> {
+            if (!pollingActive || !TextUtils.equals(taskId, pollingTaskId)) {
+                return;
+            }
+            long nextDelay = pollingInterval.getNextDelayMs();
+            pollingInterval.advanceRound();
+            pollHandler.postDelayed(() -> queryTask(taskId, true), nextDelay);
+        });
     }
 
     private boolean shouldContinuePolling(AiImageTaskRes task) {

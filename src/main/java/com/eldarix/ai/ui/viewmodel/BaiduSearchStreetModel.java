@@ -70,7 +70,7 @@ public class BaiduSearchStreetModel extends BaseViewModel {
 
                 @Override
                 public void onResponse(Call call, Response response) {
-                    try {
+                    try (response) {
                         if (response.isSuccessful()) {
                             String responseData = response.body().string();
                             LogUtils.d(responseData);
@@ -82,7 +82,7 @@ public class BaiduSearchStreetModel extends BaseViewModel {
                 }
 
                 private void onError() {
-
+                    baiduStreetLiveData.postValue(null);
                 }
             });
 
@@ -106,7 +106,7 @@ public class BaiduSearchStreetModel extends BaseViewModel {
 
                 @Override
                 public void onResponse(Call call, Response response) {
-                    try {
+                    try (response) {
                         if (response.isSuccessful()) {
                             String responseData = response.body().string();
                             LogUtils.d(responseData);
@@ -123,7 +123,7 @@ public class BaiduSearchStreetModel extends BaseViewModel {
                 }
 
                 private void onError() {
-
+                    baiduStreetModelLiveData.postValue(null);
                 }
             });
 

@@ -80,6 +80,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Base64;
@@ -150,7 +151,7 @@ public class ChatGPTViewModel extends BaseViewModel {
             try {
                 String param = "userIp=" + APPConfig.getLoginRes().getIpAddress()
                         + "&userId=" + APPConfig.getUserName() + "_" + AppInfoUtils.getAppVersionCode() +
-                        "&text=" + Build.BRAND + "提问：" + data[data.length - 1].getContent();//把最后一句（第一次是提问，后来是提问 + 上下文）抽出来审核，上下文不审核
+                        "&text=" + URLEncoder.encode(Build.BRAND + "提问：" + data[data.length - 1].getContent(), "UTF-8");//把最后一句（第一次是提问，后来是提问 + 上下文）抽出来审核，上下文不审核
                 String result = post(BAI_DU_API_TEXT_CENSOR_URL,
                         getAuth(isReToken), param);
                 BaiTextCensorBean baiTextCensorBean = gson.fromJson(result, BaiTextCensorBean.class);
@@ -174,14 +175,17 @@ public class ChatGPTViewModel extends BaseViewModel {
                     startAiRequestLiveData.postValue(false);
                     openAiErrorLiveData.postValue("内容审核没有通过，有违规内容");
                 }
+                retryCount = 0;
 
             } catch (Exception e) {
                 if (retryCount < 3) {
                     doOpenAiTextCensor(data, opanAi4MaxTokens, true, type);
                     retryCount++;
                 } else if (APPConfig.isShenHeOK() && data != null) {///三次token失败直接走讯飞
+                    retryCount = 0;
                     sendXFChatNoShenHe(data);
                 } else {
+                    retryCount = 0;
                     startAiRequestLiveData.postValue(false);
                     openAiErrorLiveData.postValue("内容审核失败，token错误");
                 }
@@ -205,7 +209,7 @@ public class ChatGPTViewModel extends BaseViewModel {
                 }
                 String param = "userIp=" + APPConfig.getLoginRes().getIpAddress()
                         + "&userId=" + APPConfig.getUserName() + "_" + AppInfoUtils.getAppVersionCode() +
-                        "&text=" + Build.BRAND + "提问：" + text;//审核文字部分
+                        "&text=" + URLEncoder.encode(Build.BRAND + "提问：" + text, "UTF-8");//审核文字部分
                 String result = post(BAI_DU_API_TEXT_CENSOR_URL,
                         getAuth(isReToken), param);
                 BaiTextCensorBean baiTextCensorBean = gson.fromJson(result, BaiTextCensorBean.class);
@@ -242,7 +246,7 @@ public class ChatGPTViewModel extends BaseViewModel {
     public void doResultTextCensor(String text, ChatTurboBean[] data) {
         AppExecutors.runNetworkIO(() -> {
             try {
-                String param = "text=" + text;
+                String param = "text=" + URLEncoder.encode(text, "UTF-8");
                 String result = post(BAI_DU_API_TEXT_CENSOR_URL, getAuth(false), param);
                 startAiRequestLiveData.postValue(false);
                 BaiTextCensorBean baiTextCensorBean = gson.fromJson(result, BaiTextCensorBean.class);
@@ -275,7 +279,7 @@ public class ChatGPTViewModel extends BaseViewModel {
             try {
                 String param = "userIp=" + APPConfig.getLoginRes().getIpAddress() +
                         "&userId=" + APPConfig.getUserName() + "_" + AppInfoUtils.getAppVersionCode() +
-                        "&text=" + question;
+                        "&text=" + URLEncoder.encode(question, "UTF-8");
                 String result = post(BAI_DU_API_TEXT_CENSOR_URL,
                         getAuth(false), param);
                 LogUtils.d("doBaiduShenHe=" + result);
@@ -299,7 +303,7 @@ public class ChatGPTViewModel extends BaseViewModel {
             try {
                 String param = "userIp=" + APPConfig.getLoginRes().getIpAddress()
                         + "&userId=" + APPConfig.getUserName() + "_" + AppInfoUtils.getAppVersionCode() +
-                        "&text=" + choice.getChoices().get(0).getDelta().getContent();
+                        "&text=" + URLEncoder.encode(choice.getChoices().get(0).getDelta().getContent(), "UTF-8");
                 String result = post(BAI_DU_API_TEXT_CENSOR_URL,
                         getAuth(false), param);
                 BaiTextCensorBean baiTextCensorBean = gson.fromJson(result, BaiTextCensorBean.class);
@@ -673,7 +677,7 @@ public class ChatGPTViewModel extends BaseViewModel {
             try {
                 String param = "userIp=" + APPConfig.getLoginRes().getIpAddress()
                         + "&userId=" + APPConfig.getUserName() + "_" + AppInfoUtils.getAppVersionCode() +
-                        "&text=" + Build.BRAND + "提问：" + data[data.length - 1].getContent();//把最后一句（第一次是提问，后来是提问 + 上下文）抽出来审核，上下文不审核
+                        "&text=" + URLEncoder.encode(Build.BRAND + "提问：" + data[data.length - 1].getContent(), "UTF-8");//把最后一句（第一次是提问，后来是提问 + 上下文）抽出来审核，上下文不审核
                 String result = post(BAI_DU_API_TEXT_CENSOR_URL,
                         getAuth(false), param);
                 BaiTextCensorBean baiTextCensorBean = gson.fromJson(result, BaiTextCensorBean.class);
@@ -787,7 +791,7 @@ public class ChatGPTViewModel extends BaseViewModel {
             try {
                 String param = "userIp=" + APPConfig.getLoginRes().getIpAddress()
                         + "&userId=" + APPConfig.getUserName() + "_" + AppInfoUtils.getAppVersionCode() +
-                        "&text=" + Build.BRAND + "提问：" + data[data.length - 1].getContent();//把最后一句（第一次是提问，后来是提问 + 上下文）抽出来审核，上下文不审核
+                        "&text=" + URLEncoder.encode(Build.BRAND + "提问：" + data[data.length - 1].getContent(), "UTF-8");//把最后一句（第一次是提问，后来是提问 + 上下文）抽出来审核，上下文不审核
                 String result = post(BAI_DU_API_TEXT_CENSOR_URL,
                         getAuth(isReToken), param);
                 BaiTextCensorBean baiTextCensorBean = gson.fromJson(result, BaiTextCensorBean.class);
@@ -909,15 +913,15 @@ public class ChatGPTViewModel extends BaseViewModel {
                         // 保存生成的图片到本地
                         String filePath = FileUtil.getAIWorkPath() + System.currentTimeMillis() + ".jpg";
                         imgLoadLiveData.postValue(true);
-                        try {
-                            FileOutputStream fos = new FileOutputStream(filePath);
+                        try (FileOutputStream fos = new FileOutputStream(filePath)) {
                             fos.write(jpgBytes);
-                            fos.close();
                             LogUtils.d("图片文件已成功写入：" + filePath);
                             imgResultLiveData.postValue(filePath);// 返回生成图片存储路径
                             startAiRequestLiveData.postValue(false);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            startAiRequestLiveData.postValue(false);
+                            openAiErrorLiveData.postValue("生成失败，请重试");
                         }
                     }
                 }
@@ -1095,19 +1099,19 @@ public class ChatGPTViewModel extends BaseViewModel {
                     imgLoadLiveData.postValue(true);
                     try {
                         URL url = new URL(imageUrl);
-                        InputStream is = url.openStream();
-                        OutputStream os = new FileOutputStream(filePath);
-                        byte[] buffer = new byte[2048];
-                        int length;
-                        while ((length = is.read(buffer)) != -1) {
-                            os.write(buffer, 0, length);
+                        try (InputStream is = url.openStream();
+                             OutputStream os = new FileOutputStream(filePath)) {
+                            byte[] buffer = new byte[2048];
+                            int length;
+                            while ((length = is.read(buffer)) != -1) {
+                                os.write(buffer, 0, length);
+                            }
                         }
-                        is.close();
-                        os.close();
                         checkImgByAIFile(new File(filePath));
                         LogUtils.d("图片已成功下载到本地文件：" + filePath);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        openAiErrorLiveData.postValue("生成失败，请重试");
                     }
                 }
             } else {
@@ -1213,6 +1217,7 @@ public class ChatGPTViewModel extends BaseViewModel {
         } catch (IOException e) {
             openAiErrorLiveData.postValue("哎呀，数据出错了，请重试");
             e.printStackTrace();
+            return;
         }
         checkImgByAIFile(imageFile);
         LogUtils.d("Image saved to " + imageFile.getAbsolutePath());
@@ -1295,6 +1300,9 @@ public class ChatGPTViewModel extends BaseViewModel {
                     } else {
                         serviceException.printStackTrace();
                     }
+                    imgSendBean.setNetCos("");
+                    startAiRequestLiveData.postValue(false);
+                    openAiErrorLiveData.postValue("图片上传失败，请重试");
                 }
             });
             cosxmlUploadTask.setTransferStateListener(new TransferStateListener() {

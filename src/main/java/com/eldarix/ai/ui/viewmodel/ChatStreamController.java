@@ -43,6 +43,8 @@ public class ChatStreamController {
     private ThinkingLevel thinkingLevel = ThinkingLevel.MEDIUM;
     private boolean webSearchEnabled;
     private DeepChatStreamHandle activeHandle;
+    /** 每次取消递增；凭证返回时已变化说明该请求已取消 */
+    private int streamGeneration;
 
     /** 图片 URL→base64 缓存，同会话多轮复用 */
     private final java.util.Map<String, String> imageBase64Cache = DeepChatMessageBuilder.newImageCache();
@@ -66,6 +68,7 @@ public class ChatStreamController {
 
     /** 取消当前流式请求 */
     public void cancelStream() {
+        streamGeneration++;
         if (activeHandle != null) {
             activeHandle.cancel();
             activeHandle = null;
@@ -137,7 +140,11 @@ public class ChatStreamController {
     }
 
     private void startDoubao(List<ChatTurboBean> chatData, DeepChatStreamCallbacks callbacks) {
+        int generation = streamGeneration;
         DoubaoCredentialStore.ensureCredential((success, cred, statusCode, message) -> {
+            if (generation != streamGeneration) {
+                return;
+            }
             if (!success || cred == null) {
                 if (AiImageHttpCodes.isVipGateCode(statusCode)) {
                     streamVipGateLiveData.postValue(statusCode);

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -103,9 +104,8 @@ public class AiImageTaskListAdapter extends BaseQuickAdapter<AiImageTaskRecord, 
             Glide.with(helper.itemView.getContext())
                     .load(coverSrc)
                     .apply(new RequestOptions()
-                            .transform(new RoundedCorners(radius))
+                            .transforms(new CenterCrop(), new RoundedCorners(radius))
                             .placeholder(R.color.item0))
-                    .centerCrop()
                     .into(ivCover);
         } else {
             Glide.with(helper.itemView.getContext()).clear(ivCover);

@@ -195,7 +195,7 @@ public class ChatRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void resetResult(String result) {
-        if (this.data.size() <= 1 && data.get(data.size() - 1).getType() != 1) {
+        if (this.data.size() <= 1 || data.get(data.size() - 1).getType() != 1) {
             return;
         }
         data.get(data.size() - 1).setMsg(result);

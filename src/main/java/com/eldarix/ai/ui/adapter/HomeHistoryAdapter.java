@@ -20,6 +20,8 @@ public class HomeHistoryAdapter extends BaseQuickAdapter<Note, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, Note item) {
+        helper.setText(R.id.tv_question, "");
+        helper.setText(R.id.tv_answer, "");
         if (!TextUtils.isEmpty(item.getNote())) {
             DbChatBeans chatBeans = gson.fromJson(item.getNote(), DbChatBeans.class);
             if (chatBeans != null && chatBeans.getChatBeans() != null) {

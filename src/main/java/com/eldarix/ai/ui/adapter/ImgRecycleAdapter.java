@@ -109,7 +109,7 @@ public class ImgRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
     public void resetResult(String allMsg) {
-        if ((data.size() <= 1 && data.get(data.size() - 1).getType() != 1)) {
+        if ((data.size() <= 1 || data.get(data.size() - 1).getType() != 1)) {
             return;
         }
         data.get(data.size() - 1).setMsg(allMsg);

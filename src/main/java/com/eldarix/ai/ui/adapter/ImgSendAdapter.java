@@ -64,7 +64,7 @@ public class ImgSendAdapter extends BaseQuickAdapter<ImgSendBean, BaseViewHolder
     @Override
     public int getItemCount() {
         int count = super.getItemCount();
-        return count;
+        return mShowFooter ? count : count - 1;
     }
 
     public void setShowFooter(boolean bShowFooter) {

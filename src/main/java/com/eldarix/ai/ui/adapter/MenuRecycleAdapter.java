@@ -18,6 +18,7 @@ public class MenuRecycleAdapter extends BaseQuickAdapter<MenuBean, BaseViewHolde
         helper.setText(R.id.tv_name, item.getName());
         helper.setImageResource(R.id.iv_img, item.getImgRes());
         helper.addOnClickListener(R.id.rl_root);
+        isRestBg = helper.getLayoutPosition() / 2 % 2 == 1;
         if (helper.getLayoutPosition() % 2 == 0) {
             if (isRestBg) {
                 helper.setBackgroundRes(R.id.rl_root, R.drawable.shape_menu_bg_1);
@@ -30,7 +31,6 @@ public class MenuRecycleAdapter extends BaseQuickAdapter<MenuBean, BaseViewHolde
             }else {
                 helper.setBackgroundRes(R.id.rl_root, R.drawable.shape_menu_bg_1);
             }
-            isRestBg=!isRestBg;
         }
     }
 }

@@ -33,6 +33,8 @@ public class VipDesAdapter extends BaseQuickAdapter<VipDesBean, BaseViewHolder> 
         }
         if (helper.getLayoutPosition()%2==1){
             helper.setBackgroundRes(R.id.ll_root,R.color.item_be_3);
+        }else {
+            helper.setBackgroundRes(R.id.ll_root,0);
         }
     }
 

@@ -13,6 +13,8 @@ public class ChatTextView extends AppCompatTextView {
     private static final long DELAY = 30;
     private static final int STEP = 2;
 
+    private Runnable typing;
+
     public interface OnTextHandlerListener {
         void onFinish();
     }
@@ -22,9 +24,9 @@ public class ChatTextView extends AppCompatTextView {
     }
 
     public void setTextHandler(String text, OnTextHandlerListener listener) {
-        removeCallbacks(null);
+        removeCallbacks(typing);
         setText("");
-        post(new Runnable() {
+        post(typing = new Runnable() {
             int shown;
 
             @Override

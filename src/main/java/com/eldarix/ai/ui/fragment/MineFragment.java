@@ -134,6 +134,8 @@ public class MineFragment extends BaseFragment<LoginViewModel> {
                 }
             }
         } else {
+            mPersonTv.setTextColor(0xFF333333);
+            mSetAdLayout.setVisibility(View.VISIBLE);
             mVipGoTv.setVisibility(View.VISIBLE);
             mVipTitleTv.setText("免费用户");
             mVipTimeTv.setText("一键马上开启智慧生活");

@@ -26,11 +26,11 @@ public interface HttpApiService {
 
     //获取配置信息
     @POST(HttpUtils.API_PREFIX + "appConfig/config")
-    DataResponse<AesRes> findConfig(@Body BaseReq baseResponse);
+    DataResponse<AesRes> findConfig(@Body BaseReq request);
 
     //第三方sdk接口
     @POST(HttpUtils.API_PREFIX + "thirdSdk/sdk")
-    DataResponse<AesRes> getThirdSdk(@Body BaseReq baseResponse);
+    DataResponse<AesRes> getThirdSdk(@Body BaseReq request);
 
     //发送短信
 

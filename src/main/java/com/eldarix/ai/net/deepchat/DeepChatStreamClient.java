@@ -35,8 +35,8 @@ public class DeepChatStreamClient {
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
     private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
-            .connectTimeout(60000L, TimeUnit.MILLISECONDS)
-            .readTimeout(180000L, TimeUnit.MILLISECONDS)
+            .connectTimeout(DeepChatConstants.STREAM_CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            .readTimeout(DeepChatConstants.STREAM_READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
             .build();
 
     private final StringBuilder sseBuffer = new StringBuilder();

@@ -53,8 +53,8 @@ public class DeepChatStreamClient {
 
         JsonObject body = new JsonObject();
         body.addProperty("model", thinkingLevel == ThinkingLevel.OFF
-                ? "deepseek-chat"
-                : "deepseek-v4-pro");
+                ? DeepChatConstants.DEEPSEEK_MODEL_CHAT
+                : DeepChatConstants.DEEPSEEK_MODEL_PRO);
         body.add("messages", DeepChatMessageBuilder.buildDeepSeekMessages(chatData));
         body.addProperty("stream", true);
         DeepChatMessageBuilder.applyThinkingToChatBody(body, thinkingLevel);
@@ -66,7 +66,7 @@ public class DeepChatStreamClient {
             };
         }
 
-        client.startSsePost("https://api.deepseek.com/chat/completions", key, body.toString(),
+        client.startSsePost(DeepChatConstants.DEEPSEEK_CHAT_URL, key, body.toString(),
                 false, null, callbacks);
         return client::cancel;
     }
@@ -89,7 +89,7 @@ public class DeepChatStreamClient {
         body.add("stream_options", streamOptions);
         DeepChatMessageBuilder.applyThinkingToChatBody(body, thinkingLevel);
 
-        client.startSsePost("https://ark.cn-beijing.volces.com/api/v3/chat/completions", apiKey, body.toString(),
+        client.startSsePost(DeepChatConstants.DOUBAO_CHAT_URL, apiKey, body.toString(),
                 false, null, callbacks);
         return client::cancel;
     }
@@ -114,7 +114,7 @@ public class DeepChatStreamClient {
         body.add("input", DeepChatMessageBuilder.buildResponsesInput(chatData));
         DeepChatMessageBuilder.applyThinkingToResponsesBody(body, thinkingLevel);
 
-        client.startSsePost("https://ark.cn-beijing.volces.com/api/v3/responses", apiKey, body.toString(),
+        client.startSsePost(DeepChatConstants.DOUBAO_RESPONSES_URL, apiKey, body.toString(),
                 true,
                 () -> {
                     if (onDegraded != null) {
@@ -128,7 +128,7 @@ public class DeepChatStreamClient {
                     opts.addProperty("include_usage", true);
                     fallback.add("stream_options", opts);
                     DeepChatMessageBuilder.applyThinkingToChatBody(fallback, thinkingLevel);
-                    client.startSsePost("https://ark.cn-beijing.volces.com/api/v3/chat/completions", apiKey,
+                    client.startSsePost(DeepChatConstants.DOUBAO_CHAT_URL, apiKey,
                             fallback.toString(), false, null, callbacks);
                 },
                 callbacks);

@@ -7,5 +7,5 @@ public interface DeepChatStreamCallbacks {
 
     void onComplete();
 
-    void onError(int code, String message, boolean retryable);
+    void onError(int code, String message, boolean shouldFallbackDoubao);
 }

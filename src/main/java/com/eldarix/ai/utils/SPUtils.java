@@ -29,19 +29,19 @@ public class SPUtils {
 
     }
 
-    public static Object getParam(String key, Object defaultobject) {
-        String type = defaultobject.getClass().getSimpleName();
+    public static Object getParam(String key, Object defaultValue) {
+        String type = defaultValue.getClass().getSimpleName();
         SharedPreferences sharedPreferences = App.getContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         if ("String".equals(type)) {
-            return sharedPreferences.getString(key, (String) defaultobject);
+            return sharedPreferences.getString(key, (String) defaultValue);
         } else if ("Integer".equals(type)) {
-            return sharedPreferences.getInt(key, (Integer) defaultobject);
+            return sharedPreferences.getInt(key, (Integer) defaultValue);
         } else if ("Boolean".equals(type)) {
-            return sharedPreferences.getBoolean(key, (Boolean) defaultobject);
+            return sharedPreferences.getBoolean(key, (Boolean) defaultValue);
         } else if ("Float".equals(type)) {
-            return sharedPreferences.getFloat(key, (Float) defaultobject);
+            return sharedPreferences.getFloat(key, (Float) defaultValue);
         } else if ("Long".equals(type)) {
-            return sharedPreferences.getLong(key, (Long) defaultobject);
+            return sharedPreferences.getLong(key, (Long) defaultValue);
         }
         return null;
     }

@@ -62,7 +62,7 @@ public class App extends MultiDexApplication {
         ARouter.init(this);
         ToastUtils.init(context);
         isDebug = AppInfoUtils.isApkInDebug(this);
-        isNoMap = AppInfoUtils.checkIsMap();
+        isNoMap = AppInfoUtils.checkIsNoMap();
         isHuawei = checkHuaweiExist();
         isOppo = Build.BRAND.equalsIgnoreCase("oppo") || Build.BRAND.equalsIgnoreCase("oneplus");
         boolean isFirst = (boolean) SPUtils.getParam("first_enter", true);

@@ -62,7 +62,7 @@ public class AppInfoUtils {
     /**
      * 是否为无地图版本（渠道名带 nomap）
      */
-    public static boolean checkIsMap() {
+    public static boolean checkIsNoMap() {
         return metadata("UMENG_CHANNEL").contains("nomap");
     }
 }

@@ -28,16 +28,16 @@ public final class AiImageTaskMergeUtils {
             }
         }
         if (listTasks != null) {
-            for (AiImageTaskRes event : listTasks) {
-                if (event == null || TextUtils.isEmpty(event.getTaskId())) {
+            for (AiImageTaskRes task : listTasks) {
+                if (task == null || TextUtils.isEmpty(task.getTaskId())) {
                     continue;
                 }
-                if (AiImageTaskStatusUtils.isFailed(event.getStatus())) {
-                    map.remove(event.getTaskId());
-                    AiImageTaskStore.applyApiTask(event);
+                if (AiImageTaskStatusUtils.isFailed(task.getStatus())) {
+                    map.remove(task.getTaskId());
+                    AiImageTaskStore.applyApiTask(task);
                     continue;
                 }
-                AiImageTaskRecord server = fromRes(event);
+                AiImageTaskRecord server = fromRes(task);
                 AiImageTaskRecord local = map.get(server.getTaskId());
                 if (local != null) {
                     if (!TextUtils.isEmpty(local.getCoverUrl()) && TextUtils.isEmpty(server.getCoverUrl())) {
@@ -48,7 +48,7 @@ public final class AiImageTaskMergeUtils {
                     }
                 }
                 map.put(server.getTaskId(), server);
-                AiImageTaskStore.applyApiTask(event);
+                AiImageTaskStore.applyApiTask(task);
             }
         }
         List<AiImageTaskRecord> merged = new ArrayList<>(map.values());
@@ -61,21 +61,21 @@ public final class AiImageTaskMergeUtils {
         return merged;
     }
 
-    public static AiImageTaskRecord fromRes(AiImageTaskRes event) {
+    public static AiImageTaskRecord fromRes(AiImageTaskRes task) {
         AiImageTaskRecord record = new AiImageTaskRecord();
-        record.setTaskId(event.getTaskId());
-        record.setStatus(event.getStatus());
-        record.setProgress(event.getProgress());
-        record.setPrompt(event.getPrompt());
-        record.setSize(event.getSize());
-        record.setResolution(event.getResolution());
-        long createdAt = event.getCreatedAt();
+        record.setTaskId(task.getTaskId());
+        record.setStatus(task.getStatus());
+        record.setProgress(task.getProgress());
+        record.setPrompt(task.getPrompt());
+        record.setSize(task.getSize());
+        record.setResolution(task.getResolution());
+        long createdAt = task.getCreatedAt();
         // 秒级时间戳转为毫秒
         if (createdAt > 0 && createdAt < 1000000000000L) {
             createdAt *= 1000L;
         }
         record.setCreatedAt(createdAt > 0 ? createdAt : System.currentTimeMillis());
-        String firstUrl = event.getFirstResultUrl();
+        String firstUrl = task.getFirstResultUrl();
         if (!TextUtils.isEmpty(firstUrl)) {
             record.setResultImageUrl(firstUrl);
         }

@@ -31,7 +31,7 @@ public final class ChatConversationUtils {
             DbChatBeans dbChatBeans = GSON.fromJson(note.getNote(), DbChatBeans.class);
             if (dbChatBeans != null && dbChatBeans.getChatBeans() != null) {
                 for (ChatBean chatBean : dbChatBeans.getChatBeans()) {
-                    if (chatBean != null && chatBean.getType() == 0
+                    if (chatBean != null && chatBean.getType() == ChatBean.TYPE_SEND
                             && !TextUtils.isEmpty(chatBean.getMsg())) {
                         String title = chatBean.getMsg().trim();
                         if (title.length() > TITLE_MAX) {

@@ -1,26 +1,26 @@
 package com.eldarix.ai.bean;
 
 public class VipDesBean {
-    private String msg0;
-    private String msg1;
+    private String feature;
+    private String freeValue;
 
-    private String msg2;
+    private String vipValue;
 
-    public VipDesBean(String msg0, String msg1, String msg2) {
-        this.msg0 = msg0;
-        this.msg1 = msg1;
-        this.msg2 = msg2;
+    public VipDesBean(String feature, String freeValue, String vipValue) {
+        this.feature = feature;
+        this.freeValue = freeValue;
+        this.vipValue = vipValue;
     }
 
-    public String getMsg0() {
-        return msg0;
+    public String getFeature() {
+        return feature;
     }
 
-    public String getMsg1() {
-        return msg1;
+    public String getFreeValue() {
+        return freeValue;
     }
 
-    public String getMsg2() {
-        return msg2;
+    public String getVipValue() {
+        return vipValue;
     }
 }

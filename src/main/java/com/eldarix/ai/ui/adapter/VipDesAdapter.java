@@ -16,20 +16,20 @@ public class VipDesAdapter extends BaseQuickAdapter<VipDesBean, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, VipDesBean item) {
-        helper.setText(R.id.tv_msg0, item.getMsg0());
-        if (item.getMsg1().equals("0")) {
+        helper.setText(R.id.tv_msg0, item.getFeature());
+        if (item.getFreeValue().equals("0")) {
             helper.setText(R.id.tv_msg1, "—");
-        }else if (item.getMsg1().equals("1")) {
+        }else if (item.getFreeValue().equals("1")) {
             helper.setText(R.id.tv_msg1, "✔");
         }else {
-            helper.setText(R.id.tv_msg1, item.getMsg1());
+            helper.setText(R.id.tv_msg1, item.getFreeValue());
         }
-        if (item.getMsg2().equals("0")) {
+        if (item.getVipValue().equals("0")) {
             helper.setText(R.id.tv_msg2, "—");
-        }else if (item.getMsg2().equals("1")) {
+        }else if (item.getVipValue().equals("1")) {
             helper.setText(R.id.tv_msg2, "✔");
         }else {
-            helper.setText(R.id.tv_msg2, item.getMsg2());
+            helper.setText(R.id.tv_msg2, item.getVipValue());
         }
         if (helper.getLayoutPosition()%2==1){
             helper.setBackgroundRes(R.id.ll_root,R.color.item_be_3);

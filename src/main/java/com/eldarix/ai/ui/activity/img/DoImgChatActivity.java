@@ -349,7 +349,7 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 tempQuestion = mQuestionEd.getText().toString();
-                doAIImgdoAIImg(tempQuestion);
+                doAIImg(tempQuestion);
                 return false;
             }
         });
@@ -524,7 +524,7 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
                     if(TextUtils.isEmpty(ques)){
                         ToastUtils.showToast("请按照提示输入内容后继续");
                     }else {
-                        doAIImgdoAIImg(String.format(dataBean.getTaskString(), ques));
+                        doAIImg(String.format(dataBean.getTaskString(), ques));
                         InputMethodUtil.hideInputMethod(DoImgChatActivity.this, edQuestion);
                         if(APPConfig.isLogin()){
                             customDialog.doDismiss();
@@ -557,7 +557,7 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
                 break;
             case R.id.iv_send:
                 tempQuestion = mQuestionEd.getText().toString();
-                doAIImgdoAIImg(tempQuestion);
+                doAIImg(tempQuestion);
                 break;
             case R.id.tv_close:
                 finishChat();
@@ -574,7 +574,7 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
         }
     }
 
-    private void doAIImgdoAIImg(String question) {
+    private void doAIImg(String question) {
         if (TextUtils.isEmpty(question)) {
             ToastUtils.showToast("请输入你的问题");
             return;

@@ -281,7 +281,7 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
         viewModel.isAiImg=true;
         mChatDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
-        ArrayList<ImgChatBean> askingVoice = new ArrayList<ImgChatBean>();
+        ArrayList<ImgChatBean> chatBeans = new ArrayList<ImgChatBean>();
         db = new ImgBaseHelper(this);
         if(!APPConfig.isShenHeOK()){
             isUseXf=true;
@@ -300,7 +300,7 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
             artStyle = AiImgByStabilityReq.ArtStyle.NONE;
         }
         mTitleTv.setText(artStyle.getStyleName());
-        chatRecycleAdapter = new ImgRecycleAdapter(this, askingVoice);
+        chatRecycleAdapter = new ImgRecycleAdapter(this, chatBeans);
         chatRecycleAdapter.setOnItemClickListener(new ImgRecycleAdapter.OnItemClickListener() {
             @Override
             public void onCopy(String content) {

@@ -315,7 +315,7 @@ public class ChatActivity extends BaseActivity<ChatGPTViewModel> {
         customDialog = CustomDialog.show(ChatActivity.this, R.layout.dialog_edit, (dialog, v) -> {
             dialog.setCanCancel(false);
             TextView tvTitle = v.findViewById(R.id.tv_title);
-            TextView tmMsg = v.findViewById(R.id.tv_msg);
+            TextView tvMsg = v.findViewById(R.id.tv_msg);
             EditText edText = v.findViewById(R.id.ed_dialog_question);
             edText.setFocusable(true);
             edText.setFocusableInTouchMode(true);
@@ -328,7 +328,7 @@ public class ChatActivity extends BaseActivity<ChatGPTViewModel> {
                 }
             }, 200);
             tvTitle.setText(taskBean.getName());
-            tmMsg.setText(taskBean.getQuestionString());
+            tvMsg.setText(taskBean.getQuestionString());
             v.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -505,7 +505,7 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
             public void onBind(CustomDialog dialog, View v) {
                 dialog.setCanCancel(false);
                 TextView tvTitle = v.findViewById(R.id.tv_title);
-                TextView tvUserName = v.findViewById(R.id.tv_msg);
+                TextView tvMsg = v.findViewById(R.id.tv_msg);
                 EditText edQuestion = v.findViewById(R.id.ed_dialog_question);
                 edQuestion.setFocusable(true);
                 edQuestion.setFocusableInTouchMode(true);
@@ -517,7 +517,7 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
 
 
                 tvTitle.setText(dataBean.getName());
-                tvUserName.setText(dataBean.getQuestionString());
+                tvMsg.setText(dataBean.getQuestionString());
 
                 v.findViewById(R.id.tv_ok).setOnClickListener(view -> {
                     String ques=String.valueOf(edQuestion.getText());
@@ -620,13 +620,13 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
             public void onBind(CustomDialog dialog, View v) {
                 dialog.setCanCancel(false);
                 TextView tvTitle = v.findViewById(R.id.tv_title);
-                TextView tvUserName = v.findViewById(R.id.tv_msg);
+                TextView tvMsg = v.findViewById(R.id.tv_msg);
                 ClickTextView tvOk = v.findViewById(R.id.tv_ok);
                 TextView tvCancel = v.findViewById(R.id.tv_cancel);
                 tvCancel.setVisibility(View.GONE);
                 tvTitle.setText("提示");
 
-                tvUserName.setText(msgString);
+                tvMsg.setText(msgString);
                 tvOk.setText("确定");
                 v.findViewById(R.id.tv_ok).setOnClickListener(view -> {
                     mLogoutDialog.doDismiss();
@@ -646,12 +646,12 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
             public void onBind(CustomDialog dialog, View v) {
                 dialog.setCanCancel(false);
                 TextView tvTitle = v.findViewById(R.id.tv_title);
-                TextView tvUserName = v.findViewById(R.id.tv_msg);
+                TextView tvMsg = v.findViewById(R.id.tv_msg);
                 ClickTextView tvOk = v.findViewById(R.id.tv_ok);
                 TextView tvCancel = v.findViewById(R.id.tv_cancel);
 
                 tvTitle.setText("提示");
-                tvUserName.setText("您确定要退出对话吗？");
+                tvMsg.setText("您确定要退出对话吗？");
                 tvOk.setText("确定");
 
                 v.findViewById(R.id.tv_ok).setOnClickListener(view -> {
@@ -671,12 +671,12 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
             public void onBind(CustomDialog dialog, View v) {
                 dialog.setCanCancel(false);
                 TextView tvTitle = v.findViewById(R.id.tv_title);
-                TextView tvUserName = v.findViewById(R.id.tv_msg);
+                TextView tvMsg = v.findViewById(R.id.tv_msg);
                 ClickTextView tvOk = v.findViewById(R.id.tv_ok);
                 TextView tvCancel = v.findViewById(R.id.tv_cancel);
 
                 tvTitle.setText("提示");
-                tvUserName.setText("您确定要删除（删除后无法恢复）对话吗？");
+                tvMsg.setText("您确定要删除（删除后无法恢复）对话吗？");
                 tvOk.setText("确定");
 
                 v.findViewById(R.id.tv_ok).setOnClickListener(view -> {
@@ -708,11 +708,11 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
             public void onBind(CustomDialog dialog, View v) {
                 dialog.setCanCancel(false);
                 TextView tvTitle = v.findViewById(R.id.tv_title);
-                TextView tvUserName = v.findViewById(R.id.tv_msg);
+                TextView tvMsg = v.findViewById(R.id.tv_msg);
                 TextView tvOk = v.findViewById(R.id.tv_ok);
 
                 tvTitle.setText("AI帮写提示词");
-                tvUserName.setText("请用中文描述您要生成的图像，AI会帮您生成对应的英文提示词");
+                tvMsg.setText("请用中文描述您要生成的图像，AI会帮您生成对应的英文提示词");
                 EditText edQuestion = v.findViewById(R.id.ed_dialog_question);
                 tvOk.setText("生成");
 
@@ -873,12 +873,12 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
             public void onBind(CustomDialog dialog, View v) {
                 dialog.setCanCancel(false);
                 TextView tvTitle = v.findViewById(R.id.tv_title);
-                TextView tvUserName = v.findViewById(R.id.tv_msg);
+                TextView tvMsg = v.findViewById(R.id.tv_msg);
                 TextView tvOk = v.findViewById(R.id.tv_ok);
                 TextView tvCancel = v.findViewById(R.id.tv_cancel);
 
                 tvTitle.setText("温馨提示");
-                tvUserName.setText("我们需要存储权限，来存储您图片？");
+                tvMsg.setText("我们需要存储权限，来存储您图片？");
                 tvOk.setText("授权");
                 tvCancel.setText("取消");
 

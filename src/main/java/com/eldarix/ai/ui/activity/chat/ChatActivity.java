@@ -223,7 +223,7 @@ public class ChatActivity extends BaseActivity<ChatGPTViewModel> {
                             ToastUtils.showToast("我们正在处理您的问题，暂时无法操作");
                             return;
                         }
-                        JumpUtils.goDoAiImgShow(0, (String) imgSendAdapter.getData().get(position).getLocalPath());
+                        JumpUtils.goDoAiImgShow(0, imgSendAdapter.getData().get(position).getLocalPath());
                         break;
                     case R.id.iv_delete:
                         if (lockHistory) {

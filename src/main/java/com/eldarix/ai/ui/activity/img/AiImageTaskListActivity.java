@@ -92,7 +92,7 @@ public class AiImageTaskListActivity extends BaseActivity<AiImageTaskViewModel> 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                AiImageTaskRecord task = (AiImageTaskRecord) AiImageTaskListActivity.this.adapter.getItem(position);
+                AiImageTaskRecord task = AiImageTaskListActivity.this.adapter.getItem(position);
                 if (task == null) return;
                 if (AiImageTaskListActivity.this.adapter.isEditMode()) {
                     if (AiImageTaskStatusUtils.canDelete(task.getStatus())) {

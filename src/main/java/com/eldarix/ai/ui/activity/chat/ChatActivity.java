@@ -372,7 +372,7 @@ public class ChatActivity extends BaseActivity<ChatGPTViewModel> {
                 }
                 if (chatRecycleAdapter != null) {
                     List<ChatBean> chatBeans = chatRecycleAdapter.getData();
-                    if (chatBeans.size() > 0 && chatBeans.get(chatBeans.size() - 1).getType() == 0) {
+                    if (chatBeans.size() > 0 && chatBeans.get(chatBeans.size() - 1).getType() == ChatBean.TYPE_SEND) {
                         chatBeans.remove(chatBeans.size() - 1);
                         chatRecycleAdapter.setData(chatBeans);
                     }
@@ -394,13 +394,13 @@ public class ChatActivity extends BaseActivity<ChatGPTViewModel> {
                     }
                     LogUtils.d("chatGPT answer:" + result);
                     if (TextUtils.isEmpty(result)) {
-                        chatRecycleAdapter.addMsg(new ChatBean(1, "\n\n服务器AI模型升级中，请半小时后再试", !shouldTextAni));
+                        chatRecycleAdapter.addMsg(new ChatBean(ChatBean.TYPE_RECEIVE, "\n\n服务器AI模型升级中，请半小时后再试", !shouldTextAni));
                     } else {
-                        chatRecycleAdapter.addMsg(new ChatBean(1, result, !shouldTextAni));
+                        chatRecycleAdapter.addMsg(new ChatBean(ChatBean.TYPE_RECEIVE, result, !shouldTextAni));
                     }
 
                 } else {
-                    chatRecycleAdapter.addMsg(new ChatBean(1, "\n\n哎哟，服务器开小差了，请重试", !shouldTextAni));
+                    chatRecycleAdapter.addMsg(new ChatBean(ChatBean.TYPE_RECEIVE, "\n\n哎哟，服务器开小差了，请重试", !shouldTextAni));
                 }
                 mChatRv.scrollToPosition(chatRecycleAdapter.getItemCount() - 1);
             }
@@ -442,7 +442,7 @@ public class ChatActivity extends BaseActivity<ChatGPTViewModel> {
                 showXfErrorDialog(errinfo);
                 if (chatRecycleAdapter != null) {
                     List<ChatBean> chatBeans = chatRecycleAdapter.getData();
-                    if (chatBeans.size() > 0 && chatBeans.get(chatBeans.size() - 1).getType() == 0) {
+                    if (chatBeans.size() > 0 && chatBeans.get(chatBeans.size() - 1).getType() == ChatBean.TYPE_SEND) {
                         chatBeans.remove(chatBeans.size() - 1);
                         chatRecycleAdapter.setData(chatBeans);
                     }
@@ -500,7 +500,7 @@ public class ChatActivity extends BaseActivity<ChatGPTViewModel> {
             return;
         }
         mQuestionEd.setText("");
-        chatRecycleAdapter.addMsg(new ChatBean(0, question));
+        chatRecycleAdapter.addMsg(new ChatBean(ChatBean.TYPE_SEND, question));
         mChatRv.scrollToPosition(chatRecycleAdapter.getItemCount() - 1);
         List<ChatTurboBean> chatTurboBeans = new CopyOnWriteArrayList<>();
 
@@ -515,7 +515,7 @@ public class ChatActivity extends BaseActivity<ChatGPTViewModel> {
                 msg = msg.substring(0, 100);//单条消息超过100字进行截取
             }
             if (!TextUtils.isEmpty(msg)) {
-                chatTurboBeans.add(new ChatTurboBean(chatRecycleAdapter.getData().get(i).getType() != 0 ? "assistant" : "user", msg));
+                chatTurboBeans.add(new ChatTurboBean(chatRecycleAdapter.getData().get(i).getType() != ChatBean.TYPE_SEND ? "assistant" : "user", msg));
             }
         }
         if (chatTurboBeans.size() > 0) {
@@ -552,7 +552,7 @@ public class ChatActivity extends BaseActivity<ChatGPTViewModel> {
             imgList[i] = checkList.get(i).getNetUrl();
         }
         LogUtils.d("doImgQuestion->开始访问");
-        chatRecycleAdapter.addMsg(new ChatBean(0, question, imgList));
+        chatRecycleAdapter.addMsg(new ChatBean(ChatBean.TYPE_SEND, question, imgList));
         mQuestionEd.setText("");
         mImgRv.setVisibility(View.GONE);
         mChatRv.scrollToPosition(chatRecycleAdapter.getItemCount() - 1);

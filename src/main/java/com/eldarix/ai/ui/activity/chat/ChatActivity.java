@@ -560,10 +560,10 @@ public class ChatActivity extends BaseActivity<ChatGPTViewModel> {
         imgSendBeans.add(new ImgSendBean(""));
         imgSendAdapter.setNewData(imgSendBeans);
         mImgCb.setChecked(false);
-        ChatImgBean[] chatTurboBeans = new ChatImgBean[1];
+        ChatImgBean[] chatImgBeans = new ChatImgBean[1];
         ChatImgBean msg = ChatImgBean.chatImgBean(question, imgList);
-        chatTurboBeans[0] = msg;
-        viewModel.doGpt4oImgCensor(chatTurboBeans, 1024, false);
+        chatImgBeans[0] = msg;
+        viewModel.doGpt4oImgCensor(chatImgBeans, 1024, false);
     }
 
     private void showXfErrorDialog(String msgString) {

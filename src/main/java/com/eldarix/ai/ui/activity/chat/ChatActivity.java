@@ -561,8 +561,7 @@ public class ChatActivity extends BaseActivity<ChatGPTViewModel> {
         imgSendAdapter.setNewData(imgSendBeans);
         mImgCb.setChecked(false);
         ChatImgBean[] chatImgBeans = new ChatImgBean[1];
-        ChatImgBean msg = ChatImgBean.chatImgBean(question, imgList);
-        chatImgBeans[0] = msg;
+        chatImgBeans[0] = ChatImgBean.chatImgBean(question, imgList);
         viewModel.doGpt4oImgCensor(chatImgBeans, 1024, false);
     }
 

@@ -138,7 +138,7 @@ public class ChatActivity extends BaseActivity<ChatGPTViewModel> {
         } else {
             mImgCb.setVisibility(View.GONE);
         }
-        List<ChatBean> temList = new ArrayList<>();
+        List<ChatBean> chatBeans = new ArrayList<>();
         db = new DatabaseHelper(this);
         note = db.getNote(id);//按id读取已保存的对话
         if (note != null && !TextUtils.isEmpty(note.getNote())) {
@@ -148,9 +148,9 @@ public class ChatActivity extends BaseActivity<ChatGPTViewModel> {
                 viewModel.myXFContext = dbChatBeans.getXfContextId();
             }
             if (dbChatBeans.getChatBeans() != null) {
-                temList = dbChatBeans.getChatBeans();
-                if (temList.size() > 0) {
-                    mTitleTv.setText(temList.get(0).getMsg() + "");
+                chatBeans = dbChatBeans.getChatBeans();
+                if (chatBeans.size() > 0) {
+                    mTitleTv.setText(chatBeans.get(0).getMsg() + "");
                 }
             }
         }
@@ -194,7 +194,7 @@ public class ChatActivity extends BaseActivity<ChatGPTViewModel> {
             adLayout.setVisibility(View.GONE);
         }
 
-        chatRecycleAdapter = new ChatRecycleAdapter(this, temList);
+        chatRecycleAdapter = new ChatRecycleAdapter(this, chatBeans);
         chatRecycleAdapter.setOnItemClickListener(new ChatRecycleAdapter.OnItemClickListener() {
             @Override
             public void onCopy(String copyStr) {

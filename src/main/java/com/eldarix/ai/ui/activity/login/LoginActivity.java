@@ -78,11 +78,11 @@ public class LoginActivity extends BaseActivity<LoginViewModel> {
                 JumpUtils.goWeb(0, false);
             }
         };
-        int index1 = string.indexOf("《用户协议》");
-        int lengthXieyi = index1 + 6;
-        stringBuilder.setSpan(spanXieyi, index1, lengthXieyi, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int indexXieyi = string.indexOf("《用户协议》");
+        int endXieyi = indexXieyi + 6;
+        stringBuilder.setSpan(spanXieyi, indexXieyi, endXieyi, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvReadProtocol.setText(stringBuilder);
-        stringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorTheme)), index1, lengthXieyi, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        stringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorTheme)), indexXieyi, endXieyi, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvReadProtocol.setMovementMethod(LinkMovementMethod.getInstance());
         tvReadProtocol.setText(stringBuilder);
 
@@ -92,11 +92,11 @@ public class LoginActivity extends BaseActivity<LoginViewModel> {
                 JumpUtils.goWeb(1, false);
             }
         };
-        int index2 = string.indexOf("《隐私政策》");
-        int lengthPrivacy = index2 + 6;
-        stringBuilder.setSpan(spanPrivacy, index2, lengthPrivacy, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int indexPrivacy = string.indexOf("《隐私政策》");
+        int endPrivacy = indexPrivacy + 6;
+        stringBuilder.setSpan(spanPrivacy, indexPrivacy, endPrivacy, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvReadProtocol.setText(stringBuilder);
-        stringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorTheme)), index2, lengthPrivacy, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        stringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorTheme)), indexPrivacy, endPrivacy, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvReadProtocol.setMovementMethod(LinkMovementMethod.getInstance());
         tvReadProtocol.setText(stringBuilder);
     }

@@ -305,8 +305,8 @@ public class ChatActivity extends BaseActivity<ChatGPTViewModel> {
         });
         mImgCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                mImgRv.setVisibility(b ? View.VISIBLE : View.GONE);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                mImgRv.setVisibility(isChecked ? View.VISIBLE : View.GONE);
             }
         });
     }

@@ -173,12 +173,12 @@ public class LoginActivity extends BaseActivity<LoginViewModel> {
                                 progressDialog.show();
                             }
                             AppExecutors.runNetworkIO(() -> {
-                                boolean b = smsManager.validPhoneSync(verification);
+                                boolean valid = smsManager.validPhoneSync(verification);
                                 runOnUiThread(() -> {
                                     if (progressDialog != null) {
                                         progressDialog.dismiss();
                                     }
-                                    if (b) {
+                                    if (valid) {
                                         registered();
                                     } else {
                                         ToastUtils.showToast("验证码错误，请检查您输入的验证码");

@@ -224,8 +224,8 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
 
         viewModel.AiImgRequestLiveData.observeForever(new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean aBoolean) {
-                if (aBoolean) {
+            public void onChanged(Boolean generating) {
+                if (generating) {
                     mQuestionEd.clearFocus();
                     mSendIv.setVisibility(View.GONE);
                     mLoadingLottie.setVisibility(View.VISIBLE);
@@ -267,8 +267,8 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
 
         viewModel.imgLoadLiveData.observe(this, new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean s) {
-                if(s){
+            public void onChanged(Boolean generated) {
+                if(generated){
                     mIngTv.setText("图片已生成，正常进行合规性检测");
                 }
             }

@@ -767,13 +767,13 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
             if (!TextUtils.isEmpty(imageBean.getTitle())) {
                 title = imageBean.getTitle();
             }
-            DbImgsBeans gpt = gson.fromJson(imageBean.getChat(), DbImgsBeans.class);
-            if (gpt != null && !TextUtils.isEmpty(gpt.getXfContextId())) {
-                viewModel.myXFContext = gpt.getXfContextId();
+            DbImgsBeans dbBeans = gson.fromJson(imageBean.getChat(), DbImgsBeans.class);
+            if (dbBeans != null && !TextUtils.isEmpty(dbBeans.getXfContextId())) {
+                viewModel.myXFContext = dbBeans.getXfContextId();
             }
-            if (gpt != null && gpt.getChatBeans() != null) {
+            if (dbBeans != null && dbBeans.getChatBeans() != null) {
                 if (chatRecycleAdapter != null) {
-                    List<ImgChatBean> chatBeans = gpt.getChatBeans();
+                    List<ImgChatBean> chatBeans = dbBeans.getChatBeans();
                     if(chatBeans==null||chatBeans.size()<=0){
                         chatRecycleAdapter.setData(new ArrayList<>());
                     }else {
@@ -803,14 +803,14 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
 
     private boolean saveChat() {
         if (db != null && chatRecycleAdapter.getData().size() > 1) {
-            DbImgsBeans chatGpt = new DbImgsBeans(chatRecycleAdapter.getData());
+            DbImgsBeans dbBeans = new DbImgsBeans(chatRecycleAdapter.getData());
             if(!TextUtils.isEmpty(viewModel.myXFContext)){
-                chatGpt.setXfContextId(viewModel.myXFContext);
+                dbBeans.setXfContextId(viewModel.myXFContext);
             }
             long chatId;
             if (chat != null && db.getImageBean(chat.getId()) != null) {
                 // 数据库中已有记录，修改即可
-                chat.setChat(gson.toJson(chatGpt));
+                chat.setChat(gson.toJson(dbBeans));
                 if(!TextUtils.isEmpty(lastQuestion)&&!TextUtils.isEmpty(lastImagePath)) {
                     chat.setTitle(lastQuestion);
                     chat.setAlbumPath(lastImagePath);
@@ -819,7 +819,7 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
                 LogUtils.d("saveChat updateChat="+chatId);
             } else {
                 String title = mTitleTv.getText().toString();
-                chat = new ImageBean(title, gson.toJson(chatGpt));
+                chat = new ImageBean(title, gson.toJson(dbBeans));
 
                 if(!TextUtils.isEmpty(lastQuestion)&&!TextUtils.isEmpty(lastImagePath)) {
                     chat.setTitle(lastQuestion);

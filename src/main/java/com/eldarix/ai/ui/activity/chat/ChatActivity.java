@@ -85,7 +85,7 @@ public class ChatActivity extends BaseActivity<ChatGPTViewModel> {
     EditText mQuestionEd;
     @BindView(R.id.tv_title)
     TextView mTitleTv;
-    private CustomDialog mLogoutDialog;
+    private CustomDialog mErrorDialog;
     @BindView(R.id.rv_chat)
     RecyclerView mChatRv;
     @BindView(R.id.ed_input)
@@ -566,7 +566,7 @@ public class ChatActivity extends BaseActivity<ChatGPTViewModel> {
     }
 
     private void showXfErrorDialog(String msgString) {
-        mLogoutDialog = CustomDialog.show(ChatActivity.this, R.layout.dialog_message, (dialog, v) -> {
+        mErrorDialog = CustomDialog.show(ChatActivity.this, R.layout.dialog_message, (dialog, v) -> {
             dialog.setCanCancel(false);
             TextView tv_title = v.findViewById(R.id.tv_title);
             TextView tv_msg = v.findViewById(R.id.tv_msg);
@@ -579,7 +579,7 @@ public class ChatActivity extends BaseActivity<ChatGPTViewModel> {
             v.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mLogoutDialog.doDismiss();
+                    mErrorDialog.doDismiss();
                 }
             });
         });

@@ -109,7 +109,7 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
     private String lastQuestion = "";
     private String lastImagePath = "";
     private int lastValues=0;
-    private CustomDialog mLogoutDialog;
+    private CustomDialog mTipsDialog;
     @BindView(R.id.iv_send)
     ClickImageView mSendIv;
     @BindView(R.id.tv_title)
@@ -615,7 +615,7 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
      * 讯飞错误弹框
      */
     private void showXfErrorDialog(String msgString) {
-        mLogoutDialog = CustomDialog.show(this, R.layout.dialog_message, new CustomDialog.OnBindView() {
+        mTipsDialog = CustomDialog.show(this, R.layout.dialog_message, new CustomDialog.OnBindView() {
             @Override
             public void onBind(CustomDialog dialog, View v) {
                 dialog.setCanCancel(false);
@@ -629,7 +629,7 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
                 tvMsg.setText(msgString);
                 tvOk.setText("确定");
                 v.findViewById(R.id.tv_ok).setOnClickListener(view -> {
-                    mLogoutDialog.doDismiss();
+                    mTipsDialog.doDismiss();
 
                 });
             }
@@ -641,7 +641,7 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
      * 关闭弹窗
      */
     private void showCloseDialog() {
-        mLogoutDialog = CustomDialog.show(this, R.layout.dialog_message, new CustomDialog.OnBindView() {
+        mTipsDialog = CustomDialog.show(this, R.layout.dialog_message, new CustomDialog.OnBindView() {
             @Override
             public void onBind(CustomDialog dialog, View v) {
                 dialog.setCanCancel(false);
@@ -656,17 +656,17 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
 
                 v.findViewById(R.id.tv_ok).setOnClickListener(view -> {
                     finish();
-                    mLogoutDialog.doDismiss();
+                    mTipsDialog.doDismiss();
                 });
                 v.findViewById(R.id.tv_cancel).setOnClickListener(view -> {
-                    mLogoutDialog.doDismiss();
+                    mTipsDialog.doDismiss();
                 });
             }
         });
     }
 
     private void showDeleteDialog(int position, ImageBean chat) {
-        mLogoutDialog = CustomDialog.show(this, R.layout.dialog_message, new CustomDialog.OnBindView() {
+        mTipsDialog = CustomDialog.show(this, R.layout.dialog_message, new CustomDialog.OnBindView() {
             @Override
             public void onBind(CustomDialog dialog, View v) {
                 dialog.setCanCancel(false);
@@ -690,11 +690,11 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
                         chatRecycleAdapter.setData(new ArrayList<>());
                         initChatData();
                     }
-                    mLogoutDialog.doDismiss();
+                    mTipsDialog.doDismiss();
                     mChatHistoryRv.closeBySlide();
                 });
                 v.findViewById(R.id.tv_cancel).setOnClickListener(view -> {
-                    mLogoutDialog.doDismiss();
+                    mTipsDialog.doDismiss();
                     mChatHistoryRv.closeBySlide();
                 });
             }
@@ -703,7 +703,7 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
 
     // AI 帮写提示词
     private void showAITipsDialog() {
-        mLogoutDialog = CustomDialog.show(this, R.layout.dialog_edit, new CustomDialog.OnBindView() {
+        mTipsDialog = CustomDialog.show(this, R.layout.dialog_edit, new CustomDialog.OnBindView() {
             @Override
             public void onBind(CustomDialog dialog, View v) {
                 dialog.setCanCancel(false);
@@ -723,11 +723,11 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
                     } else {
                         String  asnwer=String.format("把下面内容翻译成英文，仅需输出翻译结果：%s", question);
                         viewModel.doOpenAiTextCensor(asnwer, 1024, false, 3);
-                        mLogoutDialog.doDismiss();
+                        mTipsDialog.doDismiss();
                     }
                 });
                 v.findViewById(R.id.iv_close).setOnClickListener(view -> {
-                    mLogoutDialog.doDismiss();
+                    mTipsDialog.doDismiss();
                 });
 
             }

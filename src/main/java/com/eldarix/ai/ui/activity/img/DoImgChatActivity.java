@@ -196,8 +196,7 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
                         List<ImgChatBean> list = chatRecycleAdapter.getData();
                         if(list.size()>0) {
                             if(list.get(list.size()-1).getType()==0){
-                                String name=list.get(list.size()-1).getMsg();
-                                mQuestionEd.setText(name);
+                                mQuestionEd.setText(list.get(list.size()-1).getMsg());
                                 list.remove(list.size() - 1);
                                 chatRecycleAdapter.setData(list);
                             }

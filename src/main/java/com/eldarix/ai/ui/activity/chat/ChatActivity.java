@@ -85,7 +85,7 @@ public class ChatActivity extends BaseActivity<ChatGPTViewModel> {
     EditText mQuestionEd;
     @BindView(R.id.tv_title)
     TextView mTitleTv;
-    private CustomDialog mLogoutDialog;
+    private CustomDialog mErrorDialog;
     @BindView(R.id.rv_chat)
     RecyclerView mChatRv;
     @BindView(R.id.ed_input)
@@ -138,7 +138,7 @@ public class ChatActivity extends BaseActivity<ChatGPTViewModel> {
         } else {
             mImgCb.setVisibility(View.GONE);
         }
-        List<ChatBean> temList = new ArrayList<>();
+        List<ChatBean> chatBeans = new ArrayList<>();
         db = new DatabaseHelper(this);
         note = db.getNote(id);//按id读取已保存的对话
         if (note != null && !TextUtils.isEmpty(note.getNote())) {
@@ -148,9 +148,9 @@ public class ChatActivity extends BaseActivity<ChatGPTViewModel> {
                 viewModel.myXFContext = dbChatBeans.getXfContextId();
             }
             if (dbChatBeans.getChatBeans() != null) {
-                temList = dbChatBeans.getChatBeans();
-                if (temList.size() > 0) {
-                    mTitleTv.setText(temList.get(0).getMsg() + "");
+                chatBeans = dbChatBeans.getChatBeans();
+                if (chatBeans.size() > 0) {
+                    mTitleTv.setText(chatBeans.get(0).getMsg() + "");
                 }
             }
         }
@@ -194,7 +194,7 @@ public class ChatActivity extends BaseActivity<ChatGPTViewModel> {
             adLayout.setVisibility(View.GONE);
         }
 
-        chatRecycleAdapter = new ChatRecycleAdapter(this, temList);
+        chatRecycleAdapter = new ChatRecycleAdapter(this, chatBeans);
         chatRecycleAdapter.setOnItemClickListener(new ChatRecycleAdapter.OnItemClickListener() {
             @Override
             public void onCopy(String copyStr) {
@@ -223,7 +223,7 @@ public class ChatActivity extends BaseActivity<ChatGPTViewModel> {
                             ToastUtils.showToast("我们正在处理您的问题，暂时无法操作");
                             return;
                         }
-                        JumpUtils.goDoAiImgShow(0, (String) imgSendAdapter.getData().get(position).getLocalPath());
+                        JumpUtils.goDoAiImgShow(0, imgSendAdapter.getData().get(position).getLocalPath());
                         break;
                     case R.id.iv_delete:
                         if (lockHistory) {
@@ -305,8 +305,8 @@ public class ChatActivity extends BaseActivity<ChatGPTViewModel> {
         });
         mImgCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                mImgRv.setVisibility(b ? View.VISIBLE : View.GONE);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                mImgRv.setVisibility(isChecked ? View.VISIBLE : View.GONE);
             }
         });
     }
@@ -315,7 +315,7 @@ public class ChatActivity extends BaseActivity<ChatGPTViewModel> {
         customDialog = CustomDialog.show(ChatActivity.this, R.layout.dialog_edit, (dialog, v) -> {
             dialog.setCanCancel(false);
             TextView tvTitle = v.findViewById(R.id.tv_title);
-            TextView tmMsg = v.findViewById(R.id.tv_msg);
+            TextView tvMsg = v.findViewById(R.id.tv_msg);
             EditText edText = v.findViewById(R.id.ed_dialog_question);
             edText.setFocusable(true);
             edText.setFocusableInTouchMode(true);
@@ -328,7 +328,7 @@ public class ChatActivity extends BaseActivity<ChatGPTViewModel> {
                 }
             }, 200);
             tvTitle.setText(taskBean.getName());
-            tmMsg.setText(taskBean.getQuestionString());
+            tvMsg.setText(taskBean.getQuestionString());
             v.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -372,7 +372,7 @@ public class ChatActivity extends BaseActivity<ChatGPTViewModel> {
                 }
                 if (chatRecycleAdapter != null) {
                     List<ChatBean> chatBeans = chatRecycleAdapter.getData();
-                    if (chatBeans.size() > 0 && chatBeans.get(chatBeans.size() - 1).getType() == 0) {
+                    if (chatBeans.size() > 0 && chatBeans.get(chatBeans.size() - 1).getType() == ChatBean.TYPE_SEND) {
                         chatBeans.remove(chatBeans.size() - 1);
                         chatRecycleAdapter.setData(chatBeans);
                     }
@@ -394,13 +394,13 @@ public class ChatActivity extends BaseActivity<ChatGPTViewModel> {
                     }
                     LogUtils.d("chatGPT answer:" + result);
                     if (TextUtils.isEmpty(result)) {
-                        chatRecycleAdapter.addMsg(new ChatBean(1, "\n\n服务器AI模型升级中，请半小时后再试", !shouldTextAni));
+                        chatRecycleAdapter.addMsg(new ChatBean(ChatBean.TYPE_RECEIVE, "\n\n服务器AI模型升级中，请半小时后再试", !shouldTextAni));
                     } else {
-                        chatRecycleAdapter.addMsg(new ChatBean(1, result, !shouldTextAni));
+                        chatRecycleAdapter.addMsg(new ChatBean(ChatBean.TYPE_RECEIVE, result, !shouldTextAni));
                     }
 
                 } else {
-                    chatRecycleAdapter.addMsg(new ChatBean(1, "\n\n哎哟，服务器开小差了，请重试", !shouldTextAni));
+                    chatRecycleAdapter.addMsg(new ChatBean(ChatBean.TYPE_RECEIVE, "\n\n哎哟，服务器开小差了，请重试", !shouldTextAni));
                 }
                 mChatRv.scrollToPosition(chatRecycleAdapter.getItemCount() - 1);
             }
@@ -442,7 +442,7 @@ public class ChatActivity extends BaseActivity<ChatGPTViewModel> {
                 showXfErrorDialog(errinfo);
                 if (chatRecycleAdapter != null) {
                     List<ChatBean> chatBeans = chatRecycleAdapter.getData();
-                    if (chatBeans.size() > 0 && chatBeans.get(chatBeans.size() - 1).getType() == 0) {
+                    if (chatBeans.size() > 0 && chatBeans.get(chatBeans.size() - 1).getType() == ChatBean.TYPE_SEND) {
                         chatBeans.remove(chatBeans.size() - 1);
                         chatRecycleAdapter.setData(chatBeans);
                     }
@@ -500,7 +500,7 @@ public class ChatActivity extends BaseActivity<ChatGPTViewModel> {
             return;
         }
         mQuestionEd.setText("");
-        chatRecycleAdapter.addMsg(new ChatBean(0, question));
+        chatRecycleAdapter.addMsg(new ChatBean(ChatBean.TYPE_SEND, question));
         mChatRv.scrollToPosition(chatRecycleAdapter.getItemCount() - 1);
         List<ChatTurboBean> chatTurboBeans = new CopyOnWriteArrayList<>();
 
@@ -515,7 +515,7 @@ public class ChatActivity extends BaseActivity<ChatGPTViewModel> {
                 msg = msg.substring(0, 100);//单条消息超过100字进行截取
             }
             if (!TextUtils.isEmpty(msg)) {
-                chatTurboBeans.add(new ChatTurboBean(chatRecycleAdapter.getData().get(i).getType() != 0 ? "assistant" : "user", msg));
+                chatTurboBeans.add(new ChatTurboBean(chatRecycleAdapter.getData().get(i).getType() != ChatBean.TYPE_SEND ? "assistant" : "user", msg));
             }
         }
         if (chatTurboBeans.size() > 0) {
@@ -552,7 +552,7 @@ public class ChatActivity extends BaseActivity<ChatGPTViewModel> {
             imgList[i] = checkList.get(i).getNetUrl();
         }
         LogUtils.d("doImgQuestion->开始访问");
-        chatRecycleAdapter.addMsg(new ChatBean(0, question, imgList));
+        chatRecycleAdapter.addMsg(new ChatBean(ChatBean.TYPE_SEND, question, imgList));
         mQuestionEd.setText("");
         mImgRv.setVisibility(View.GONE);
         mChatRv.scrollToPosition(chatRecycleAdapter.getItemCount() - 1);
@@ -560,14 +560,13 @@ public class ChatActivity extends BaseActivity<ChatGPTViewModel> {
         imgSendBeans.add(new ImgSendBean(""));
         imgSendAdapter.setNewData(imgSendBeans);
         mImgCb.setChecked(false);
-        ChatImgBean[] chatTurboBeans = new ChatImgBean[1];
-        ChatImgBean msg = ChatImgBean.chatImgBean(question, imgList);
-        chatTurboBeans[0] = msg;
-        viewModel.doGpt4oImgCensor(chatTurboBeans, 1024, false);
+        ChatImgBean[] chatImgBeans = new ChatImgBean[1];
+        chatImgBeans[0] = ChatImgBean.chatImgBean(question, imgList);
+        viewModel.doGpt4oImgCensor(chatImgBeans, 1024, false);
     }
 
     private void showXfErrorDialog(String msgString) {
-        mLogoutDialog = CustomDialog.show(ChatActivity.this, R.layout.dialog_message, (dialog, v) -> {
+        mErrorDialog = CustomDialog.show(ChatActivity.this, R.layout.dialog_message, (dialog, v) -> {
             dialog.setCanCancel(false);
             TextView tv_title = v.findViewById(R.id.tv_title);
             TextView tv_msg = v.findViewById(R.id.tv_msg);
@@ -580,7 +579,7 @@ public class ChatActivity extends BaseActivity<ChatGPTViewModel> {
             v.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mLogoutDialog.doDismiss();
+                    mErrorDialog.doDismiss();
                 }
             });
         });

@@ -109,7 +109,7 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
     private String lastQuestion = "";
     private String lastImagePath = "";
     private int lastValues=0;
-    private CustomDialog mLogoutDialog;
+    private CustomDialog mTipsDialog;
     @BindView(R.id.iv_send)
     ClickImageView mSendIv;
     @BindView(R.id.tv_title)
@@ -196,8 +196,7 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
                         List<ImgChatBean> list = chatRecycleAdapter.getData();
                         if(list.size()>0) {
                             if(list.get(list.size()-1).getType()==0){
-                                String name=list.get(list.size()-1).getMsg();
-                                mQuestionEd.setText(name);
+                                mQuestionEd.setText(list.get(list.size()-1).getMsg());
                                 list.remove(list.size() - 1);
                                 chatRecycleAdapter.setData(list);
                             }
@@ -224,8 +223,8 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
 
         viewModel.AiImgRequestLiveData.observeForever(new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean aBoolean) {
-                if (aBoolean) {
+            public void onChanged(Boolean generating) {
+                if (generating) {
                     mQuestionEd.clearFocus();
                     mSendIv.setVisibility(View.GONE);
                     mLoadingLottie.setVisibility(View.VISIBLE);
@@ -267,8 +266,8 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
 
         viewModel.imgLoadLiveData.observe(this, new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean s) {
-                if(s){
+            public void onChanged(Boolean generated) {
+                if(generated){
                     mIngTv.setText("图片已生成，正常进行合规性检测");
                 }
             }
@@ -281,7 +280,7 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
         viewModel.isAiImg=true;
         mChatDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
-        ArrayList<ImgChatBean> askingVoice = new ArrayList<ImgChatBean>();
+        ArrayList<ImgChatBean> chatBeans = new ArrayList<ImgChatBean>();
         db = new ImgBaseHelper(this);
         if(!APPConfig.isShenHeOK()){
             isUseXf=true;
@@ -300,7 +299,7 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
             artStyle = AiImgByStabilityReq.ArtStyle.NONE;
         }
         mTitleTv.setText(artStyle.getStyleName());
-        chatRecycleAdapter = new ImgRecycleAdapter(this, askingVoice);
+        chatRecycleAdapter = new ImgRecycleAdapter(this, chatBeans);
         chatRecycleAdapter.setOnItemClickListener(new ImgRecycleAdapter.OnItemClickListener() {
             @Override
             public void onCopy(String content) {
@@ -349,7 +348,7 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 tempQuestion = mQuestionEd.getText().toString();
-                doAIImgdoAIImg(tempQuestion);
+                doAIImg(tempQuestion);
                 return false;
             }
         });
@@ -505,7 +504,7 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
             public void onBind(CustomDialog dialog, View v) {
                 dialog.setCanCancel(false);
                 TextView tvTitle = v.findViewById(R.id.tv_title);
-                TextView tvUserName = v.findViewById(R.id.tv_msg);
+                TextView tvMsg = v.findViewById(R.id.tv_msg);
                 EditText edQuestion = v.findViewById(R.id.ed_dialog_question);
                 edQuestion.setFocusable(true);
                 edQuestion.setFocusableInTouchMode(true);
@@ -517,14 +516,14 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
 
 
                 tvTitle.setText(dataBean.getName());
-                tvUserName.setText(dataBean.getQuestionString());
+                tvMsg.setText(dataBean.getQuestionString());
 
                 v.findViewById(R.id.tv_ok).setOnClickListener(view -> {
                     String ques=String.valueOf(edQuestion.getText());
                     if(TextUtils.isEmpty(ques)){
                         ToastUtils.showToast("请按照提示输入内容后继续");
                     }else {
-                        doAIImgdoAIImg(String.format(dataBean.getTaskString(), ques));
+                        doAIImg(String.format(dataBean.getTaskString(), ques));
                         InputMethodUtil.hideInputMethod(DoImgChatActivity.this, edQuestion);
                         if(APPConfig.isLogin()){
                             customDialog.doDismiss();
@@ -557,7 +556,7 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
                 break;
             case R.id.iv_send:
                 tempQuestion = mQuestionEd.getText().toString();
-                doAIImgdoAIImg(tempQuestion);
+                doAIImg(tempQuestion);
                 break;
             case R.id.tv_close:
                 finishChat();
@@ -574,7 +573,7 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
         }
     }
 
-    private void doAIImgdoAIImg(String question) {
+    private void doAIImg(String question) {
         if (TextUtils.isEmpty(question)) {
             ToastUtils.showToast("请输入你的问题");
             return;
@@ -615,21 +614,21 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
      * 讯飞错误弹框
      */
     private void showXfErrorDialog(String msgString) {
-        mLogoutDialog = CustomDialog.show(this, R.layout.dialog_message, new CustomDialog.OnBindView() {
+        mTipsDialog = CustomDialog.show(this, R.layout.dialog_message, new CustomDialog.OnBindView() {
             @Override
             public void onBind(CustomDialog dialog, View v) {
                 dialog.setCanCancel(false);
                 TextView tvTitle = v.findViewById(R.id.tv_title);
-                TextView tvUserName = v.findViewById(R.id.tv_msg);
+                TextView tvMsg = v.findViewById(R.id.tv_msg);
                 ClickTextView tvOk = v.findViewById(R.id.tv_ok);
                 TextView tvCancel = v.findViewById(R.id.tv_cancel);
                 tvCancel.setVisibility(View.GONE);
                 tvTitle.setText("提示");
 
-                tvUserName.setText(msgString);
+                tvMsg.setText(msgString);
                 tvOk.setText("确定");
                 v.findViewById(R.id.tv_ok).setOnClickListener(view -> {
-                    mLogoutDialog.doDismiss();
+                    mTipsDialog.doDismiss();
 
                 });
             }
@@ -641,42 +640,42 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
      * 关闭弹窗
      */
     private void showCloseDialog() {
-        mLogoutDialog = CustomDialog.show(this, R.layout.dialog_message, new CustomDialog.OnBindView() {
+        mTipsDialog = CustomDialog.show(this, R.layout.dialog_message, new CustomDialog.OnBindView() {
             @Override
             public void onBind(CustomDialog dialog, View v) {
                 dialog.setCanCancel(false);
                 TextView tvTitle = v.findViewById(R.id.tv_title);
-                TextView tvUserName = v.findViewById(R.id.tv_msg);
+                TextView tvMsg = v.findViewById(R.id.tv_msg);
                 ClickTextView tvOk = v.findViewById(R.id.tv_ok);
                 TextView tvCancel = v.findViewById(R.id.tv_cancel);
 
                 tvTitle.setText("提示");
-                tvUserName.setText("您确定要退出对话吗？");
+                tvMsg.setText("您确定要退出对话吗？");
                 tvOk.setText("确定");
 
                 v.findViewById(R.id.tv_ok).setOnClickListener(view -> {
                     finish();
-                    mLogoutDialog.doDismiss();
+                    mTipsDialog.doDismiss();
                 });
                 v.findViewById(R.id.tv_cancel).setOnClickListener(view -> {
-                    mLogoutDialog.doDismiss();
+                    mTipsDialog.doDismiss();
                 });
             }
         });
     }
 
     private void showDeleteDialog(int position, ImageBean chat) {
-        mLogoutDialog = CustomDialog.show(this, R.layout.dialog_message, new CustomDialog.OnBindView() {
+        mTipsDialog = CustomDialog.show(this, R.layout.dialog_message, new CustomDialog.OnBindView() {
             @Override
             public void onBind(CustomDialog dialog, View v) {
                 dialog.setCanCancel(false);
                 TextView tvTitle = v.findViewById(R.id.tv_title);
-                TextView tvUserName = v.findViewById(R.id.tv_msg);
+                TextView tvMsg = v.findViewById(R.id.tv_msg);
                 ClickTextView tvOk = v.findViewById(R.id.tv_ok);
                 TextView tvCancel = v.findViewById(R.id.tv_cancel);
 
                 tvTitle.setText("提示");
-                tvUserName.setText("您确定要删除（删除后无法恢复）对话吗？");
+                tvMsg.setText("您确定要删除（删除后无法恢复）对话吗？");
                 tvOk.setText("确定");
 
                 v.findViewById(R.id.tv_ok).setOnClickListener(view -> {
@@ -690,11 +689,11 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
                         chatRecycleAdapter.setData(new ArrayList<>());
                         initChatData();
                     }
-                    mLogoutDialog.doDismiss();
+                    mTipsDialog.doDismiss();
                     mChatHistoryRv.closeBySlide();
                 });
                 v.findViewById(R.id.tv_cancel).setOnClickListener(view -> {
-                    mLogoutDialog.doDismiss();
+                    mTipsDialog.doDismiss();
                     mChatHistoryRv.closeBySlide();
                 });
             }
@@ -703,16 +702,16 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
 
     // AI 帮写提示词
     private void showAITipsDialog() {
-        mLogoutDialog = CustomDialog.show(this, R.layout.dialog_edit, new CustomDialog.OnBindView() {
+        mTipsDialog = CustomDialog.show(this, R.layout.dialog_edit, new CustomDialog.OnBindView() {
             @Override
             public void onBind(CustomDialog dialog, View v) {
                 dialog.setCanCancel(false);
                 TextView tvTitle = v.findViewById(R.id.tv_title);
-                TextView tvUserName = v.findViewById(R.id.tv_msg);
+                TextView tvMsg = v.findViewById(R.id.tv_msg);
                 TextView tvOk = v.findViewById(R.id.tv_ok);
 
                 tvTitle.setText("AI帮写提示词");
-                tvUserName.setText("请用中文描述您要生成的图像，AI会帮您生成对应的英文提示词");
+                tvMsg.setText("请用中文描述您要生成的图像，AI会帮您生成对应的英文提示词");
                 EditText edQuestion = v.findViewById(R.id.ed_dialog_question);
                 tvOk.setText("生成");
 
@@ -723,11 +722,11 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
                     } else {
                         String  asnwer=String.format("把下面内容翻译成英文，仅需输出翻译结果：%s", question);
                         viewModel.doOpenAiTextCensor(asnwer, 1024, false, 3);
-                        mLogoutDialog.doDismiss();
+                        mTipsDialog.doDismiss();
                     }
                 });
                 v.findViewById(R.id.iv_close).setOnClickListener(view -> {
-                    mLogoutDialog.doDismiss();
+                    mTipsDialog.doDismiss();
                 });
 
             }
@@ -767,13 +766,13 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
             if (!TextUtils.isEmpty(imageBean.getTitle())) {
                 title = imageBean.getTitle();
             }
-            DbImgsBeans gpt = gson.fromJson(imageBean.getChat(), DbImgsBeans.class);
-            if (gpt != null && !TextUtils.isEmpty(gpt.getXfContextId())) {
-                viewModel.myXFContext = gpt.getXfContextId();
+            DbImgsBeans dbBeans = gson.fromJson(imageBean.getChat(), DbImgsBeans.class);
+            if (dbBeans != null && !TextUtils.isEmpty(dbBeans.getXfContextId())) {
+                viewModel.myXFContext = dbBeans.getXfContextId();
             }
-            if (gpt != null && gpt.getChatBeans() != null) {
+            if (dbBeans != null && dbBeans.getChatBeans() != null) {
                 if (chatRecycleAdapter != null) {
-                    List<ImgChatBean> chatBeans = gpt.getChatBeans();
+                    List<ImgChatBean> chatBeans = dbBeans.getChatBeans();
                     if(chatBeans==null||chatBeans.size()<=0){
                         chatRecycleAdapter.setData(new ArrayList<>());
                     }else {
@@ -803,14 +802,14 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
 
     private boolean saveChat() {
         if (db != null && chatRecycleAdapter.getData().size() > 1) {
-            DbImgsBeans chatGpt = new DbImgsBeans(chatRecycleAdapter.getData());
+            DbImgsBeans dbBeans = new DbImgsBeans(chatRecycleAdapter.getData());
             if(!TextUtils.isEmpty(viewModel.myXFContext)){
-                chatGpt.setXfContextId(viewModel.myXFContext);
+                dbBeans.setXfContextId(viewModel.myXFContext);
             }
             long chatId;
             if (chat != null && db.getImageBean(chat.getId()) != null) {
                 // 数据库中已有记录，修改即可
-                chat.setChat(gson.toJson(chatGpt));
+                chat.setChat(gson.toJson(dbBeans));
                 if(!TextUtils.isEmpty(lastQuestion)&&!TextUtils.isEmpty(lastImagePath)) {
                     chat.setTitle(lastQuestion);
                     chat.setAlbumPath(lastImagePath);
@@ -819,7 +818,7 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
                 LogUtils.d("saveChat updateChat="+chatId);
             } else {
                 String title = mTitleTv.getText().toString();
-                chat = new ImageBean(title, gson.toJson(chatGpt));
+                chat = new ImageBean(title, gson.toJson(dbBeans));
 
                 if(!TextUtils.isEmpty(lastQuestion)&&!TextUtils.isEmpty(lastImagePath)) {
                     chat.setTitle(lastQuestion);
@@ -873,12 +872,12 @@ public class DoImgChatActivity extends BaseActivity<ChatGPTViewModel> {
             public void onBind(CustomDialog dialog, View v) {
                 dialog.setCanCancel(false);
                 TextView tvTitle = v.findViewById(R.id.tv_title);
-                TextView tvUserName = v.findViewById(R.id.tv_msg);
+                TextView tvMsg = v.findViewById(R.id.tv_msg);
                 TextView tvOk = v.findViewById(R.id.tv_ok);
                 TextView tvCancel = v.findViewById(R.id.tv_cancel);
 
                 tvTitle.setText("温馨提示");
-                tvUserName.setText("我们需要存储权限，来存储您图片？");
+                tvMsg.setText("我们需要存储权限，来存储您图片？");
                 tvOk.setText("授权");
                 tvCancel.setText("取消");
 

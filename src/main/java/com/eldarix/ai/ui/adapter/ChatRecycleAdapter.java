@@ -42,10 +42,10 @@ public class ChatRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (viewType) {
             // 自己的消息
-            case 0:
+            case ChatBean.TYPE_SEND:
                 View senView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_send, viewGroup, false);
                 return new SendViewHolder(senView);
-            case 1:
+            case ChatBean.TYPE_RECEIVE:
                 // ai 消息
                 View aiView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_ai, viewGroup, false);
                 return new ChatGPTViewHolder(aiView);
@@ -158,8 +158,8 @@ public class ChatRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public void modifyLastItemByOpenAISteam(String msg) {
         if (!TextUtils.isEmpty(msg)) {
-            if (getData().get(getItemCount() - 1).getType() == 0) {
-                getData().add(new ChatBean(1, msg));
+            if (getData().get(getItemCount() - 1).getType() == ChatBean.TYPE_SEND) {
+                getData().add(new ChatBean(ChatBean.TYPE_RECEIVE, msg));
             } else {
                 ChatBean item = getData().get(getItemCount() - 1);
                 item.setMsg(item.getMsg() + msg);
@@ -183,8 +183,8 @@ public class ChatRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public void append(String result) {
 
-        if (this.data.size() < 2 || data.get(data.size() - 1).getType() == 0) {
-            this.data.add(new ChatBean(1, result, true));
+        if (this.data.size() < 2 || data.get(data.size() - 1).getType() == ChatBean.TYPE_SEND) {
+            this.data.add(new ChatBean(ChatBean.TYPE_RECEIVE, result, true));
 
         } else {
             ChatBean oldChatBean = data.get(data.size() - 1);
@@ -195,7 +195,7 @@ public class ChatRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void resetResult(String result) {
-        if (this.data.size() <= 1 || data.get(data.size() - 1).getType() != 1) {
+        if (this.data.size() <= 1 || data.get(data.size() - 1).getType() != ChatBean.TYPE_RECEIVE) {
             return;
         }
         data.get(data.size() - 1).setMsg(result);

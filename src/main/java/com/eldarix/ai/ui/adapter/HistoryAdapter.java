@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.eldarix.ai.R;
+import com.eldarix.ai.bean.ChatBean;
 import com.eldarix.ai.bean.DbChatBeans;
 import com.eldarix.ai.database.Note;
 
@@ -35,7 +36,7 @@ public class HistoryAdapter extends BaseQuickAdapter<Note, BaseViewHolder> {
                     String question = "";
                     String answer = "";
                     for (int i = chatBeans.getChatBeans().size() - 1; i >= 0; i--) {
-                        if (chatBeans.getChatBeans().get(i).getType() == 0) {
+                        if (chatBeans.getChatBeans().get(i).getType() == ChatBean.TYPE_SEND) {
                             question = chatBeans.getChatBeans().get(i).getMsg();
                         } else {
                             answer = chatBeans.getChatBeans().get(i).getMsg();

@@ -98,7 +98,7 @@ public class HomeChatFragment extends BaseFragment<EmptyViewModel> {
         mAiImgAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                JumpUtils.goDoAiImg(Objects.requireNonNull((TaskBean) mAiImgAdapter.getItem(position)).getArtStyle());
+                JumpUtils.goDoAiImg(Objects.requireNonNull(mAiImgAdapter.getItem(position)).getArtStyle());
             }
         });
         mAiImgRv.setLayoutManager(new LinearLayoutManager(requireActivity()));
@@ -171,9 +171,9 @@ public class HomeChatFragment extends BaseFragment<EmptyViewModel> {
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     int viewId = view.getId();
                     if (viewId == R.id.rl_root) {
-                        JumpUtils.goChat(Objects.requireNonNull((Note) homeHistoryAdapter.getItem(position)).getId());
+                        JumpUtils.goChat(Objects.requireNonNull(homeHistoryAdapter.getItem(position)).getId());
                     } else if (viewId == R.id.iv_delete) {
-                        showDeleteDialog((Note) homeHistoryAdapter.getItem(position), position);
+                        showDeleteDialog(homeHistoryAdapter.getItem(position), position);
                     }
                 }
             });

@@ -213,12 +213,12 @@ public class MineFragment extends BaseFragment<LoginViewModel> {
                 share.setType("*/*");
                 share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
-                    PackageInfo info = manager.getPackageInfo(getActivity().getPackageName(), 1);
+                    PackageInfo info = manager.getPackageInfo(getActivity().getPackageName(), PackageManager.GET_ACTIVITIES);
                     File file = new File(info.applicationInfo.sourceDir);
                     share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
                     //通过Intent传递资源
                     startActivity(Intent.createChooser(share, "分享到"));
-                    if (Integer.parseInt(Build.VERSION.SDK) >= 5) {
+                    if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.ECLAIR) {
                         getActivity().overridePendingTransition(0, 0);
                     }
                 } catch (PackageManager.NameNotFoundException e) {

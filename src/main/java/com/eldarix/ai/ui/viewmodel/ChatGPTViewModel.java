@@ -361,8 +361,8 @@ public class ChatGPTViewModel extends BaseViewModel {
     }
 
 
-    public static String post(String httpUrl, String aUrl, String param) throws Exception {
-        return post(httpUrl, aUrl, "application/x-www-form-urlencoded", param);
+    public static String post(String httpUrl, String accessToken, String param) throws Exception {
+        return post(httpUrl, accessToken, "application/x-www-form-urlencoded", param);
     }
 
     /**

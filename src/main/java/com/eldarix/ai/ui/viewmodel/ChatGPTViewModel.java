@@ -519,8 +519,8 @@ public class ChatGPTViewModel extends BaseViewModel {
                 String jsonInputString = Des3Util.decode(doClaudeAIResponse.getData().getEncryptStr());
                 LogUtils.d("doAnthAI=" + jsonInputString);
                 //解析
-                AnthAIBean openAI3_5Bean = gson.fromJson(jsonInputString, AnthAIBean.class);
-                String answerString = openAI3_5Bean.getAnswerString();///过滤模型厂商名称
+                AnthAIBean anthAIBean = gson.fromJson(jsonInputString, AnthAIBean.class);
+                String answerString = anthAIBean.getAnswerString();///过滤模型厂商名称
                 if (answerString.contains("Anthropic")) {
                     answerString = answerString.replace("Anthropic", "青禾智能");
                 }

@@ -1169,10 +1169,10 @@ public class ChatGPTViewModel extends BaseViewModel {
             // Select size
             int cfg = (int) SPUtils.getParam("cfg", 7);
             int steps = (int) SPUtils.getParam("steps", 30);
-            int weight = (int) SPUtils.getParam("aiwight", 512);
+            int width = (int) SPUtils.getParam("aiwight", 512);
             int height = (int) SPUtils.getParam("aiheight", 512);
             AiImgByStabilityReq aiImgByStabilityReq = new AiImgByStabilityReq(
-                    question, cfg, height, weight, 1, speed, steps, artStyle
+                    question, cfg, height, width, 1, speed, steps, artStyle
             );
             DataResponse<AesRes> dataResponse = HttpUtils.getService(HttpApiService.class).
                     getStabilityAi(new AesReq(Des3Util.encode(new Gson().toJson(new StabilityReq(aiImgByStabilityReq)))));

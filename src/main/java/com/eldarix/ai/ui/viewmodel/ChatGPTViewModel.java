@@ -1344,11 +1344,11 @@ public class ChatGPTViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException e, CosXmlServiceException e1) {
-                if (e != null) {
-                    e.printStackTrace();
+            public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException clientException, CosXmlServiceException serviceException) {
+                if (clientException != null) {
+                    clientException.printStackTrace();
                 } else {
-                    e1.printStackTrace();
+                    serviceException.printStackTrace();
                 }
             }
         });
@@ -1429,16 +1429,16 @@ public class ChatGPTViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException e, CosXmlServiceException e1) {
+            public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException clientException, CosXmlServiceException serviceException) {
                 imgResultLiveData.postValue(null);
                 startAiRequestLiveData.postValue(false);
                 LogUtils.e("checkImg->onFail");
-                if (e != null) {
-                    LogUtils.e("checkImg->onFail->" + e);
-                    e.printStackTrace();
+                if (clientException != null) {
+                    LogUtils.e("checkImg->onFail->" + clientException);
+                    clientException.printStackTrace();
                 } else {
-                    LogUtils.e("checkImg->onFail->" + e1);
-                    e1.printStackTrace();
+                    LogUtils.e("checkImg->onFail->" + serviceException);
+                    serviceException.printStackTrace();
                 }
             }
         });

@@ -1243,9 +1243,9 @@ public class ChatGPTViewModel extends BaseViewModel {
     private CIService ciService;
 
     public static String getTimeString() {
-        Date d1 = new Date(System.currentTimeMillis());
-        SimpleDateFormat config = new SimpleDateFormat("yyyyMMdd");
-        return config.format(d1);
+        Date now = new Date(System.currentTimeMillis());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
+        return dateFormat.format(now);
     }
 
     public void uploadFileAndCheck(List<ImgSendBean> listImg) {

@@ -119,10 +119,10 @@ public class LoginViewModel extends BaseViewModel {
      */
     public void registered(String name, String pass) {
         AppExecutors.runNetworkIO(() -> {
-            RegisterReq loginReq = new RegisterReq();
-            loginReq.setPhone(name);
-            loginReq.setPassword(pass);
-            String json = new Gson().toJson(loginReq);
+            RegisterReq registerReq = new RegisterReq();
+            registerReq.setPhone(name);
+            registerReq.setPassword(pass);
+            String json = new Gson().toJson(registerReq);
             String encode = Des3Util.encode(json);
             AesReq aesReq = new AesReq(encode);
             DataResponse<AesRes> register = HttpUtils.getService(HttpApiService.class).register(aesReq);
@@ -173,9 +173,9 @@ public class LoginViewModel extends BaseViewModel {
      */
     public void getVerification(String name) {
         AppExecutors.runNetworkIO(() -> {
-            VerificationReq loginReq = new VerificationReq(name);
-            DataResponse<VerificationRes> register = HttpUtils.getService(HttpApiService.class).getVerification(loginReq);
-            verificationLiveData.postValue(register);
+            VerificationReq verificationReq = new VerificationReq(name);
+            DataResponse<VerificationRes> verification = HttpUtils.getService(HttpApiService.class).getVerification(verificationReq);
+            verificationLiveData.postValue(verification);
         });
     }
 
@@ -198,8 +198,8 @@ public class LoginViewModel extends BaseViewModel {
      */
     public void forgetPassword(String name, String pass) {
         AppExecutors.runNetworkIO(() -> {
-            ForgetPasswordReq loginReq = new ForgetPasswordReq(name, pass, pass);
-            String json = new Gson().toJson(loginReq);
+            ForgetPasswordReq forgetPasswordReq = new ForgetPasswordReq(name, pass, pass);
+            String json = new Gson().toJson(forgetPasswordReq);
             String encode = Des3Util.encode(json);
             AesReq aesReq = new AesReq(encode);
 

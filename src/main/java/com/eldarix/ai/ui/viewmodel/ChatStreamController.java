@@ -47,7 +47,7 @@ public class ChatStreamController {
     private int streamGeneration;
 
     /** 图片 URL→base64 缓存，同会话多轮复用 */
-    private final java.util.Map<String, String> imageBase64Cache = DeepChatMessageBuilder.newImageCache();
+    private final Map<String, String> imageBase64Cache = DeepChatMessageBuilder.newImageCache();
 
     /** 当前轮 AI 推理块累积缓冲，finishStream 时交给 {@link StreamUiCallbacks#onStreamComplete} */
     private StringBuilder reasoningBuf = new StringBuilder();

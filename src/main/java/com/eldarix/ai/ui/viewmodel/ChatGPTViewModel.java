@@ -361,8 +361,8 @@ public class ChatGPTViewModel extends BaseViewModel {
     }
 
 
-    public static String post(String httpUrl, String aUrl, String param) throws Exception {
-        return post(httpUrl, aUrl, "application/x-www-form-urlencoded", param);
+    public static String post(String httpUrl, String accessToken, String param) throws Exception {
+        return post(httpUrl, accessToken, "application/x-www-form-urlencoded", param);
     }
 
     /**
@@ -519,8 +519,8 @@ public class ChatGPTViewModel extends BaseViewModel {
                 String jsonInputString = Des3Util.decode(doClaudeAIResponse.getData().getEncryptStr());
                 LogUtils.d("doAnthAI=" + jsonInputString);
                 //解析
-                AnthAIBean openAI3_5Bean = gson.fromJson(jsonInputString, AnthAIBean.class);
-                String answerString = openAI3_5Bean.getAnswerString();///过滤模型厂商名称
+                AnthAIBean anthAIBean = gson.fromJson(jsonInputString, AnthAIBean.class);
+                String answerString = anthAIBean.getAnswerString();///过滤模型厂商名称
                 if (answerString.contains("Anthropic")) {
                     answerString = answerString.replace("Anthropic", "青禾智能");
                 }
@@ -1169,10 +1169,10 @@ public class ChatGPTViewModel extends BaseViewModel {
             // Select size
             int cfg = (int) SPUtils.getParam("cfg", 7);
             int steps = (int) SPUtils.getParam("steps", 30);
-            int weight = (int) SPUtils.getParam("aiwight", 512);
+            int width = (int) SPUtils.getParam("aiwight", 512);
             int height = (int) SPUtils.getParam("aiheight", 512);
             AiImgByStabilityReq aiImgByStabilityReq = new AiImgByStabilityReq(
-                    question, cfg, height, weight, 1, speed, steps, artStyle
+                    question, cfg, height, width, 1, speed, steps, artStyle
             );
             DataResponse<AesRes> dataResponse = HttpUtils.getService(HttpApiService.class).
                     getStabilityAi(new AesReq(Des3Util.encode(new Gson().toJson(new StabilityReq(aiImgByStabilityReq)))));
@@ -1243,9 +1243,9 @@ public class ChatGPTViewModel extends BaseViewModel {
     private CIService ciService;
 
     public static String getTimeString() {
-        Date d1 = new Date(System.currentTimeMillis());
-        SimpleDateFormat config = new SimpleDateFormat("yyyyMMdd");
-        return config.format(d1);
+        Date now = new Date(System.currentTimeMillis());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
+        return dateFormat.format(now);
     }
 
     public void uploadFileAndCheck(List<ImgSendBean> listImg) {
@@ -1344,11 +1344,11 @@ public class ChatGPTViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException e, CosXmlServiceException e1) {
-                if (e != null) {
-                    e.printStackTrace();
+            public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException clientException, CosXmlServiceException serviceException) {
+                if (clientException != null) {
+                    clientException.printStackTrace();
                 } else {
-                    e1.printStackTrace();
+                    serviceException.printStackTrace();
                 }
             }
         });
@@ -1429,16 +1429,16 @@ public class ChatGPTViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException e, CosXmlServiceException e1) {
+            public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException clientException, CosXmlServiceException serviceException) {
                 imgResultLiveData.postValue(null);
                 startAiRequestLiveData.postValue(false);
                 LogUtils.e("checkImg->onFail");
-                if (e != null) {
-                    LogUtils.e("checkImg->onFail->" + e);
-                    e.printStackTrace();
+                if (clientException != null) {
+                    LogUtils.e("checkImg->onFail->" + clientException);
+                    clientException.printStackTrace();
                 } else {
-                    LogUtils.e("checkImg->onFail->" + e1);
-                    e1.printStackTrace();
+                    LogUtils.e("checkImg->onFail->" + serviceException);
+                    serviceException.printStackTrace();
                 }
             }
         });

@@ -221,7 +221,7 @@ public final class DeepChatMessageBuilder {
             if (chatBean == null || TextUtils.isEmpty(chatBean.getMsg())) {
                 continue;
             }
-            String role = chatBean.getType() == 0 ? "user" : "assistant";
+            String role = chatBean.getType() == ChatBean.TYPE_SEND ? "user" : "assistant";
             ChatTurboBean turboBean = new ChatTurboBean(role, chatBean.getMsg());
             if (!TextUtils.isEmpty(chatBean.getReasoning())) {
                 turboBean.setReasoning(chatBean.getReasoning());

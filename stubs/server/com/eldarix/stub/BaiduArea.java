@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Set;
@@ -54,12 +53,8 @@ public final class BaiduArea implements HttpHandler {
         o.addProperty("log_id", logId.incrementAndGet());
         String query = ex.getRequestURI().getRawQuery();
         String token = query == null ? "" : query.replaceFirst("^.*access_token=([^&]*).*$", "$1");
-        String text = "";
-        for (String field : new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
-            if (field.startsWith("text=")) {
-                text = URLDecoder.decode(field.substring(5), StandardCharsets.UTF_8);
-            }
-        }
+        String text = Backend.query(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8))
+                .getOrDefault("text", "");
         if (!ex.getRequestURI().getPath().endsWith("/text_censor/v2/user_defined")) {
             o.addProperty("error_code", 3);
             o.addProperty("error_msg", "Unsupported openapi method");
